@@ -1,0 +1,5 @@
+package br.com.dravarix.dao;
+
+class AsyncTask<Params, Progress, Result> {
+    
+}
