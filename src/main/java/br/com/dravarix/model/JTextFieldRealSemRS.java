@@ -1,0 +1,3 @@
+package br.com.dravarix.model;
+public class JTextFieldRealSemRS extends javax.swing.JTextField {
+}

@@ -1,0 +1,3 @@
+package br.com.dravarix.swing;
+public class PanelBorder extends javax.swing.JPanel {
+}

@@ -1,0 +1,3 @@
+package br.com.dravarix.view;
+public class FrmLogin extends javax.swing.JFrame {
+}
