@@ -57,4 +57,8 @@ public class Categoria {
         this.id = id;
     }
 
+    @Override
+    public String toString() {
+        return nome_categoria;
+    }
 }

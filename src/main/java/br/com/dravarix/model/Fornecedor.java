@@ -21,4 +21,8 @@ public class Fornecedor {
         this.nomeEmpresa = nomeEmpresa;
     }
 
+    @Override
+    public String toString() {
+        return nomeEmpresa;
+    }
 }

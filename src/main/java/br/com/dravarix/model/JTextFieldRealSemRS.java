@@ -1,3 +1,11 @@
 package br.com.dravarix.model;
-public class JTextFieldRealSemRS extends javax.swing.JTextField {
+
+/**
+ * O mesmo campo de JTextFildReal sem o prefixo "R$ " (usado para a margem em %): "1.234,56".
+ */
+public class JTextFieldRealSemRS extends JTextFildReal {
+
+    public JTextFieldRealSemRS() {
+        super("");
+    }
 }

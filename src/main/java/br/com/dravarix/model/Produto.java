@@ -6,7 +6,7 @@ public class Produto {
     private double precoVenda;
     private int id;
     private String dataInicio;
-    private String codigoBarra;
+    private String codigoBarra = "";
     private int matricula;
     private int estoqueMinimo;
     private int estoqueAtual;
