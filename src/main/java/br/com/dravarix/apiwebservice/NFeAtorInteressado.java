@@ -22,8 +22,8 @@ public class NFeAtorInteressado {
         // Referência da NFe
         String ref = "12345";
 
-        // Servidor com protocolo http:// ou https://
-        String server = "https://homologacao.focusnfe.com.br/";
+        // Servidor com protocolo http:// ou https:// (a propriedade nfe.server troca o padrão)
+        String server = System.getProperty("nfe.server", "https://homologacao.focusnfe.com.br/");
 
         // Caminho da requisição
         String caminho = "v2/nfe/" + ref + "/ator_interessado";
