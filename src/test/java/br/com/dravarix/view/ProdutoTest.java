@@ -1,0 +1,111 @@
+package br.com.dravarix.view;
+
+import br.com.dravarix.Ambiente;
+import br.com.dravarix.dao.CategoriaDAO;
+import br.com.dravarix.dao.FornecedorDAO;
+import br.com.dravarix.dao.ProdutoDAO;
+import br.com.dravarix.model.Categoria;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class ProdutoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Ambiente.limpar();
+    }
+
+    private static void texto(Object tela, String campo, String valor) throws Exception {
+        ((JTextField) Ambiente.campo(tela, campo)).setText(valor);
+    }
+
+    private static FrmProdutoCadastra cadastra(String codigo) throws Exception {
+        FrmProdutoCadastra tela = new FrmProdutoCadastra(null, false);
+        tela.matricula = 1;
+        tela.setVisible(true);
+        SwingUtilities.invokeAndWait(() -> { });
+        texto(tela, "edt_cod_barras", codigo);
+        texto(tela, "edt_nome_produto", "Cafe");
+        texto(tela, "edt_estoque_maximo", "12");
+        texto(tela, "edt_valor_custo", "R$ 10,00");
+        JTextField margem = (JTextField) Ambiente.campo(tela, "edt_margem_porcentagem");
+        margem.setText("150,00");
+        margem.dispatchEvent(new KeyEvent(margem, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+        return tela;
+    }
+
+    @Test
+    public void cadastraComPrecoPelaMargemERecusaCodigoRepetido() throws Exception {
+        Ambiente.sql("insert into tbl_categoria (matricula, nome_categoria, status) values (1, 'Bebidas', 1)");
+        FrmProdutoCadastra tela = cadastra("789");
+        JComboBox<?> categorias = (JComboBox<?>) Ambiente.campo(tela, "jcb_categoria");
+        assertEquals("[Selecionar, Bebidas]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
+        categorias.setSelectedIndex(1);
+        ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
+
+        assertEquals("Cafe 12 10 20 10 150", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_custo, preco_venda, preco_lucro, porcentagem) from tbl_produto where codigo_barra = '789'"));
+        assertEquals(FrmProdutoLista.class, Ambiente.janelas.get(0).getClass());
+
+        ((JButton) Ambiente.campo(cadastra("789"), "btn_salvar")).doClick();
+        assertEquals("1", Ambiente.valor("select count(*) from tbl_produto"));
+        assertEquals(true, Ambiente.mensagens.get(0).startsWith("Codigo de barra já existe"));
+    }
+
+    @Test
+    public void listaPesquisaEditaEExclui() throws Exception {
+        Ambiente.sql("insert into tbl_categoria (matricula, nome_categoria) values (1, 'Graos')");
+        Ambiente.sql("insert into tbl_fornecedor (matricula, nome_empresa) values (1, 'Atacado')");
+        int id = Ambiente.produto("111", "Arroz", 10, 3, 5.5);
+        Ambiente.produto("222", "Feijao", -2, 5, 8);
+        FrmProdutoLista lista = new FrmProdutoLista(null, false);
+        lista.matricula = 1;
+        lista.listar(new ProdutoDAO().listarProduto(1));
+        assertEquals(2, lista.tbl_produtos.getRowCount());
+        assertEquals("0", String.valueOf(lista.tbl_produtos.getValueAt(1, 3)));
+        lista.edt_pesquisa.setText("arr");
+        lista.btn_pesquisar.doClick();
+        assertEquals(1, lista.tbl_produtos.getRowCount());
+
+        lista.editar(id);
+        FrmProdutoEditar editar = (FrmProdutoEditar) Ambiente.janelas.get(0);
+        assertEquals("Arroz 10 R$ 3,00 R$ 5,50 R$ 2,50", editar.edt_nome_produto1.getText() + " " + editar.edt_estoque_maximo1.getText() + " "
+                + editar.edt_valor_custo1.getText() + " " + editar.edt_valor_venda1.getText() + " " + editar.edt_valor_lucro1.getText());
+
+        editar.jcb_categoria1.addItem(new CategoriaDAO().listarCategoria(1).get(0));
+        editar.jcb_fornecedor1.addItem(new FornecedorDAO().listarFornecedor(1).get(0));
+        editar.edt_nome_produto1.setText("Arroz 5kg");
+        editar.edt_repor_caixa.setText("5");
+        editar.edt_valor_venda1.setText("R$ 6,00");
+        ((JButton) Ambiente.campo(editar, "btn_salvar1")).doClick();
+        assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
+
+        ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick();
+        assertEquals(1, new ProdutoDAO().listarProduto(1).size());
+    }
+
+    @Test
+    public void categorias() throws Exception {
+        CategoriaDAO dao = new CategoriaDAO();
+        Categoria c = new Categoria();
+        c.setMatricula(1);
+        c.setNome_categoria("Bebidas");
+        c.setStatus(1);
+        dao.cadastrarCategoria(c);
+        Categoria salva = dao.listarCategoria(1).get(0);
+        salva.setNome_categoria("Frios");
+        dao.alterarCategoria(salva, 1);
+        assertEquals("Frios", dao.consultaCategoriaPorId(salva.getId(), 1).getNome_categoria());
+        dao.alterarOcultar(salva.getId());
+        assertEquals(0, dao.listarCategoria(1).size());
+    }
+}
