@@ -29,18 +29,38 @@ public class ProdutoTest {
         ((JTextField) Ambiente.campo(tela, campo)).setText(valor);
     }
 
+    private interface Passo {
+        void run() throws Exception;
+    }
+
+    /** A tela já visível só é mexida na thread do Swing. */
+    private static void naTela(Passo passo) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                passo.run();
+            } catch (Exception e) {
+                erro[0] = e;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
+    }
+
     private static FrmProdutoCadastra cadastra(String codigo) throws Exception {
         FrmProdutoCadastra tela = new FrmProdutoCadastra(null, false);
         tela.matricula = 1;
         tela.setVisible(true);
-        SwingUtilities.invokeAndWait(() -> { });
-        texto(tela, "edt_cod_barras", codigo);
-        texto(tela, "edt_nome_produto", "Cafe");
-        texto(tela, "edt_estoque_maximo", "12");
-        texto(tela, "edt_valor_custo", "R$ 10,00");
-        JTextField margem = (JTextField) Ambiente.campo(tela, "edt_margem_porcentagem");
-        margem.setText("150,00");
-        margem.dispatchEvent(new KeyEvent(margem, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+        naTela(() -> {
+            texto(tela, "edt_cod_barras", codigo);
+            texto(tela, "edt_nome_produto", "Cafe");
+            texto(tela, "edt_estoque_maximo", "12");
+            texto(tela, "edt_valor_custo", "R$ 10,00");
+            JTextField margem = (JTextField) Ambiente.campo(tela, "edt_margem_porcentagem");
+            margem.setText("150,00");
+            margem.dispatchEvent(new KeyEvent(margem, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+        });
         return tela;
     }
 
@@ -50,13 +70,16 @@ public class ProdutoTest {
         FrmProdutoCadastra tela = cadastra("789");
         JComboBox<?> categorias = (JComboBox<?>) Ambiente.campo(tela, "jcb_categoria");
         assertEquals("[Selecionar, Bebidas]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
-        categorias.setSelectedIndex(1);
-        ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
+        naTela(() -> {
+            categorias.setSelectedIndex(1);
+            ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
+        });
 
         assertEquals("Cafe 12 10 20 10 150", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_custo, preco_venda, preco_lucro, porcentagem) from tbl_produto where codigo_barra = '789'"));
         assertEquals(FrmProdutoLista.class, Ambiente.janelas.get(0).getClass());
 
-        ((JButton) Ambiente.campo(cadastra("789"), "btn_salvar")).doClick();
+        FrmProdutoCadastra repetido = cadastra("789");
+        naTela(() -> ((JButton) Ambiente.campo(repetido, "btn_salvar")).doClick());
         assertEquals("1", Ambiente.valor("select count(*) from tbl_produto"));
         assertEquals(true, Ambiente.mensagens.get(0).startsWith("Codigo de barra já existe"));
     }
@@ -81,15 +104,17 @@ public class ProdutoTest {
         assertEquals("Arroz 10 R$ 3,00 R$ 5,50 R$ 2,50", editar.edt_nome_produto1.getText() + " " + editar.edt_estoque_maximo1.getText() + " "
                 + editar.edt_valor_custo1.getText() + " " + editar.edt_valor_venda1.getText() + " " + editar.edt_valor_lucro1.getText());
 
-        editar.jcb_categoria1.addItem(new CategoriaDAO().listarCategoria(1).get(0));
-        editar.jcb_fornecedor1.addItem(new FornecedorDAO().listarFornecedor(1).get(0));
-        editar.edt_nome_produto1.setText("Arroz 5kg");
-        editar.edt_repor_caixa.setText("5");
-        editar.edt_valor_venda1.setText("R$ 6,00");
-        ((JButton) Ambiente.campo(editar, "btn_salvar1")).doClick();
+        naTela(() -> {
+            editar.jcb_categoria1.addItem(new CategoriaDAO().listarCategoria(1).get(0));
+            editar.jcb_fornecedor1.addItem(new FornecedorDAO().listarFornecedor(1).get(0));
+            editar.edt_nome_produto1.setText("Arroz 5kg");
+            editar.edt_repor_caixa.setText("5");
+            editar.edt_valor_venda1.setText("R$ 6,00");
+            ((JButton) Ambiente.campo(editar, "btn_salvar1")).doClick();
+        });
         assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
 
-        ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick();
+        naTela(() -> ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick());
         assertEquals(1, new ProdutoDAO().listarProduto(1).size());
     }
 
