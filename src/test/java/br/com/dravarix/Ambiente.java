@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Apoio dos testes: recria o esquema, roda SQL e fecha as janelas modais que o código abre
@@ -119,5 +120,24 @@ public class Ambiente {
         String texto = new String(p.getInputStream().readAllBytes(), "UTF-8");
         p.waitFor();
         return texto;
+    }
+
+    public interface Passo {
+        void run() throws Exception;
+    }
+
+    /** Roda o passo na thread do Swing (tela já visível só é mexida nela). */
+    public static void naTela(Passo passo) throws Exception {
+        Exception[] erro = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                passo.run();
+            } catch (Exception e) {
+                erro[0] = e;
+            }
+        });
+        if (erro[0] != null) {
+            throw erro[0];
+        }
     }
 }

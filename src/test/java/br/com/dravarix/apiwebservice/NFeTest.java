@@ -7,6 +7,8 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import br.com.dravarix.Ambiente;
+
 import nfe.ServidorNFe;
 
 import org.junit.AfterClass;
@@ -32,11 +34,7 @@ public class NFeTest {
         System.clearProperty("nfe.server");
     }
 
-    interface Chamada {
-        void run() throws Exception;
-    }
-
-    private static String saida(Chamada chamada) throws Exception {
+    private static String saida(Ambiente.Passo chamada) throws Exception {
         PrintStream antes = System.out;
         ByteArrayOutputStream texto = new ByteArrayOutputStream();
         System.setOut(new PrintStream(texto));

@@ -11,7 +11,6 @@ import java.awt.event.KeyEvent;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,30 +28,11 @@ public class ProdutoTest {
         ((JTextField) Ambiente.campo(tela, campo)).setText(valor);
     }
 
-    private interface Passo {
-        void run() throws Exception;
-    }
-
-    /** A tela já visível só é mexida na thread do Swing. */
-    private static void naTela(Passo passo) throws Exception {
-        Exception[] erro = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                passo.run();
-            } catch (Exception e) {
-                erro[0] = e;
-            }
-        });
-        if (erro[0] != null) {
-            throw erro[0];
-        }
-    }
-
     private static FrmProdutoCadastra cadastra(String codigo) throws Exception {
         FrmProdutoCadastra tela = new FrmProdutoCadastra(null, false);
         tela.matricula = 1;
         tela.setVisible(true);
-        naTela(() -> {
+        Ambiente.naTela(() -> {
             texto(tela, "edt_cod_barras", codigo);
             texto(tela, "edt_nome_produto", "Cafe");
             texto(tela, "edt_estoque_maximo", "12");
@@ -70,7 +50,7 @@ public class ProdutoTest {
         FrmProdutoCadastra tela = cadastra("789");
         JComboBox<?> categorias = (JComboBox<?>) Ambiente.campo(tela, "jcb_categoria");
         assertEquals("[Selecionar, Bebidas]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
-        naTela(() -> {
+        Ambiente.naTela(() -> {
             categorias.setSelectedIndex(1);
             ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
         });
@@ -79,7 +59,7 @@ public class ProdutoTest {
         assertEquals(FrmProdutoLista.class, Ambiente.janelas.get(0).getClass());
 
         FrmProdutoCadastra repetido = cadastra("789");
-        naTela(() -> ((JButton) Ambiente.campo(repetido, "btn_salvar")).doClick());
+        Ambiente.naTela(() -> ((JButton) Ambiente.campo(repetido, "btn_salvar")).doClick());
         assertEquals("1", Ambiente.valor("select count(*) from tbl_produto"));
         assertEquals(true, Ambiente.mensagens.get(0).startsWith("Codigo de barra já existe"));
     }
@@ -104,7 +84,7 @@ public class ProdutoTest {
         assertEquals("Arroz 10 R$ 3,00 R$ 5,50 R$ 2,50", editar.edt_nome_produto1.getText() + " " + editar.edt_estoque_maximo1.getText() + " "
                 + editar.edt_valor_custo1.getText() + " " + editar.edt_valor_venda1.getText() + " " + editar.edt_valor_lucro1.getText());
 
-        naTela(() -> {
+        Ambiente.naTela(() -> {
             editar.jcb_categoria1.addItem(new CategoriaDAO().listarCategoria(1).get(0));
             editar.jcb_fornecedor1.addItem(new FornecedorDAO().listarFornecedor(1).get(0));
             editar.edt_nome_produto1.setText("Arroz 5kg");
@@ -114,7 +94,7 @@ public class ProdutoTest {
         });
         assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
 
-        naTela(() -> ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick());
+        Ambiente.naTela(() -> ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick());
         assertEquals(1, new ProdutoDAO().listarProduto(1).size());
     }
 
