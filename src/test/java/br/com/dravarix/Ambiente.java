@@ -9,7 +9,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -24,23 +26,24 @@ public class Ambiente {
     public static final List<String> mensagens = new ArrayList<>();
     public static final List<Window> janelas = new ArrayList<>();
 
+    /*
+     * A janela só é respondida depois de vista aberta em duas voltas seguidas, e na thread do
+     * Swing: esconder um modal antes de o seu laço de espera começar deixa setVisible preso.
+     */
     static {
         Thread t = new Thread(() -> {
+            Set<Window> vistas = new HashSet<>();
             while (true) {
+                Set<Window> agora = new HashSet<>();
                 for (Window w : Window.getWindows()) {
                     if (w.isShowing() && w instanceof JDialog && ((JDialog) w).isModal()) {
-                        JOptionPane painel = painel(w);
-                        synchronized (mensagens) {
-                            if (painel == null) {
-                                janelas.add(w);
-                                w.setVisible(false);
-                            } else if (painel.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-                                mensagens.add(String.valueOf(painel.getMessage()));
-                                painel.setValue(JOptionPane.YES_OPTION);
-                            }
+                        agora.add(w);
+                        if (vistas.contains(w)) {
+                            SwingUtilities.invokeLater(() -> responder(w));
                         }
                     }
                 }
+                vistas = agora;
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
@@ -50,6 +53,21 @@ public class Ambiente {
         });
         t.setDaemon(true);
         t.start();
+    }
+
+    private static void responder(Window w) {
+        JOptionPane painel = painel(w);
+        synchronized (mensagens) {
+            if (!w.isShowing()) {
+                return;
+            } else if (painel == null) {
+                janelas.add(w);
+                w.setVisible(false);
+            } else if (painel.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                mensagens.add(String.valueOf(painel.getMessage()));
+                painel.setValue(JOptionPane.YES_OPTION);
+            }
+        }
     }
 
     private static JOptionPane painel(Window w) {

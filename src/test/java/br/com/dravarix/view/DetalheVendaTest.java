@@ -37,7 +37,7 @@ public class DetalheVendaTest {
         venda.matricula = 1;
         Method abrir = FrmVenda.class.getDeclaredMethod("abrirDetalheVenda", int.class);
         abrir.setAccessible(true);
-        abrir.invoke(venda, id_venda);
+        Ambiente.naTela(() -> abrir.invoke(venda, id_venda));
         return (FrmDetalheVenda) Ambiente.janelas.get(Ambiente.janelas.size() - 1);
     }
 

@@ -100,7 +100,7 @@ public class LoginVendaTest {
 
         tela.jcb_forma_pagamento.setSelectedItem("Pix");
         tela.edt_recebido.setText("20,00");
-        tela.btn_finalizar.doClick();
+        Ambiente.naTela(() -> tela.btn_finalizar.doClick());
 
         String id = Ambiente.valor("select id_venda from tbl_venda");
         assertEquals("19 20 1 Pix 1", Ambiente.valor("select concat_ws(' ', valor_total, valor_recebido, valor_troco, forma_pagamento, status) from tbl_venda"));
