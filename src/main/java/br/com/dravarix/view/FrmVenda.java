@@ -165,7 +165,7 @@ public class FrmVenda extends javax.swing.JFrame {
         double total = total();
         String data = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         VendasDAO vendasDao = new VendasDAO();
-        int id_venda = Math.max(1, vendasDao.retornaUltimaVendaId());
+        int id_venda = vendasDao.retornaUltimaVenda() + 1;
 
         Vendas venda = new Vendas();
         venda.setId(id_venda);
