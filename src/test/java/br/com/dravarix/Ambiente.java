@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -138,6 +139,11 @@ public class Ambiente {
         String texto = new String(p.getInputStream().readAllBytes(), "UTF-8");
         p.waitFor();
         return texto;
+    }
+
+    /** Clica no botão (campo privado) da tela, na thread do Swing. */
+    public static void clicar(Object tela, String botao) throws Exception {
+        naTela(() -> ((JButton) campo(tela, botao)).doClick());
     }
 
     public interface Passo {

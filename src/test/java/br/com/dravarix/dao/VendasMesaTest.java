@@ -41,7 +41,8 @@ public class VendasMesaTest {
         assertEquals("1  10/12/2026 02:05", periodo.get(1).getId_venda() + " " + periodo.get(1).getCliente().getNome() + " " + periodo.get(1).getData_venda());
         assertEquals(0, dao.listarVendasPorPeriodo(DIA_10, DIA_11, 2).size());
 
-        assertEquals("Maria Souza", dao.listarVendasPorIdVenda(2, 1).get(0).getCliente().getNome() + " " + dao.listarVendasPorIdVenda(2, 1).get(0).getCliente().getSobrenome());
+        Vendas porId = dao.listarVendasPorIdVenda(2, 1).get(0);
+        assertEquals("Maria Souza", porId.getCliente().getNome() + " " + porId.getCliente().getSobrenome());
         assertEquals(0, dao.listarVendasPorIdVenda(3, 1).size());
 
         assertEquals(43.0, dao.retornaTotalVendaPorData(DIA_10, DIA_11, 1), 0.001);
@@ -65,8 +66,9 @@ public class VendasMesaTest {
         List<Mesa> cadastradas = mesas.listarMesas(1);
         assertEquals("3 4", cadastradas.get(0).getMesa() + " " + cadastradas.get(1).getMesa());
         assertEquals(2, cadastradas.size());
-        assertEquals(1, dao.listarVendasPorPeriodoMesa(1).size());
-        assertEquals(3, dao.listarVendasPorPeriodoMesa(1).get(0).getMesa());
+        List<Vendas> abertas = dao.listarVendasPorPeriodoMesa(1);
+        assertEquals(1, abertas.size());
+        assertEquals(3, abertas.get(0).getMesa());
         assertEquals(19.0, dao.listarVendasPorIdMesa(3, 1).get(0).getTotal_venda(), 0.001);
         List<ItemVenda> consumo = itens.listaItensPorVendaMesa(3, 1);
         assertEquals("Arroz 2 5.5 11.0", consumo.get(0).getProduto().getNome() + " " + consumo.get(0).getQtd() + " " + consumo.get(0).getProduto().getPrecoVenda() + " " + consumo.get(0).getSubtotal());

@@ -9,8 +9,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JButton;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -41,16 +39,12 @@ public class DetalheVendaTest {
         return (FrmDetalheVenda) Ambiente.janelas.get(Ambiente.janelas.size() - 1);
     }
 
-    private static void clicar(FrmDetalheVenda tela, String botao) throws Exception {
-        Ambiente.naTela(() -> ((JButton) Ambiente.campo(tela, botao)).doClick());
-    }
-
     @Test
     public void pagamentoSomaAoRecebidoEAbreLinhaNoCaixa() throws Exception {
         FrmDetalheVenda tela = detalhe(1);
         assertEquals("R$ 11,00", tela.edt_recebido.getText());
         tela.edt_receber.setText("R$ 1.234,56");
-        clicar(tela, "btn_dinheiro");
+        Ambiente.clicar(tela, "btn_dinheiro");
 
         assertEquals("Fiado 1245.56", Ambiente.valor("select concat_ws(' ', forma_pagamento, valor_recebido) from tbl_venda where id_venda = 1"));
         assertEquals("1 1 1 1234.56 1234.56", Ambiente.valor("select concat_ws(' ', id_venda, matricula, status, dinheiro, valor_total) from tbl_relatoriovalores"));
@@ -59,7 +53,7 @@ public class DetalheVendaTest {
     @Test
     public void cancelarDevolveEstoqueETiraVendaDoCaixa() throws Exception {
         Ambiente.sql("insert into tbl_relatoriovalores (id_venda, matricula, login, status, dinheiro, valor_total) values (1, 1, 1, 1, 11, 11)");
-        clicar(detalhe(1), "btn_cancelar");
+        Ambiente.clicar(detalhe(1), "btn_cancelar");
 
         assertEquals("10 0 0", Ambiente.valor("select concat_ws(' ', (select estoque_atual from tbl_produto), (select status from tbl_venda where id_venda = 1), (select status from tbl_relatoriovalores))"));
         assertEquals("[Venda cancelada]", Ambiente.mensagens.toString());
@@ -69,7 +63,7 @@ public class DetalheVendaTest {
     private static String imprimir(int id_venda) throws Exception {
         File spool = new File("/var/spool/cups");
         List<String> antes = Arrays.asList(spool.list());
-        clicar(detalhe(id_venda), "btn_imprimir");
+        Ambiente.clicar(detalhe(id_venda), "btn_imprimir");
         for (int i = 0; i < 100; i++) {
             for (File f : spool.listFiles()) {
                 if (!antes.contains(f.getName()) && f.getName().matches("d\\d+-001") && f.length() > 0) {
@@ -97,7 +91,7 @@ public class DetalheVendaTest {
 
     @Test
     public void gerarPdfGravaVendaComCliente() throws Exception {
-        clicar(detalhe(2), "btn_gerar_pdf");
+        Ambiente.clicar(detalhe(2), "btn_gerar_pdf");
 
         String pdf = Ambiente.textoPdf(new File("target/venda_2.pdf"));
         assertTrue(pdf, pdf.contains("Cliente: Maria Souza") && pdf.contains("Arroz") && pdf.contains("Total: R$ 5,50"));

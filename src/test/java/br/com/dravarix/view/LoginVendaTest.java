@@ -102,14 +102,13 @@ public class LoginVendaTest {
         tela.edt_recebido.setText("20,00");
         Ambiente.naTela(() -> tela.btn_finalizar.doClick());
 
-        String id = "1";
         assertEquals("1 19 20 1 Pix 1", Ambiente.valor("select concat_ws(' ', id_venda, valor_total, valor_recebido, valor_troco, forma_pagamento, status) from tbl_venda"));
-        assertEquals("2", Ambiente.valor("select quantidade_vendida from tbl_item_da_venda where id_venda = ? and id_produto = ?", id, arroz));
+        assertEquals("2", Ambiente.valor("select quantidade_vendida from tbl_item_da_venda where id_venda = 1 and id_produto = ?", arroz));
         assertEquals("8", Ambiente.valor("select estoque_atual from tbl_produto where id = ?", arroz));
         assertEquals("3", Ambiente.valor("select estoque_atual from tbl_produto where id = ?", feijao));
 
         FrmDetalheVenda detalhe = (FrmDetalheVenda) Ambiente.janelas.get(0);
-        assertEquals(id, detalhe.edt_venda.getText());
+        assertEquals("1", detalhe.edt_venda.getText());
         assertEquals("1", detalhe.edit_matricula.getText());
         assertEquals("R$ 19,00", detalhe.edt_valor_total.getText());
         JTable itens = detalhe.tbl_item_vendido;

@@ -59,7 +59,7 @@ public class ProdutoTest {
         assertEquals(FrmProdutoLista.class, Ambiente.janelas.get(0).getClass());
 
         FrmProdutoCadastra repetido = cadastra("789");
-        Ambiente.naTela(() -> ((JButton) Ambiente.campo(repetido, "btn_salvar")).doClick());
+        Ambiente.clicar(repetido, "btn_salvar");
         assertEquals("1", Ambiente.valor("select count(*) from tbl_produto"));
         assertEquals(true, Ambiente.mensagens.get(0).startsWith("Codigo de barra já existe"));
     }
@@ -94,7 +94,7 @@ public class ProdutoTest {
         });
         assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
 
-        Ambiente.naTela(() -> ((JButton) Ambiente.campo(editar, "btn_excluir1")).doClick());
+        Ambiente.clicar(editar, "btn_excluir1");
         assertEquals(1, new ProdutoDAO().listarProduto(1).size());
     }
 

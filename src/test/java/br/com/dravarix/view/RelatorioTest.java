@@ -7,7 +7,6 @@ import com.toedter.calendar.JDateChooser;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
@@ -48,7 +47,7 @@ public class RelatorioTest {
     @Test
     public void consultaPreencheTabelaECartoesSoComVendasFinalizadasDoPeriodo() throws Exception {
         datas("10/12/2026", "11/12/2026");
-        ((JButton) Ambiente.campo(tela, "btn_consulta_lacratividade")).doClick();
+        Ambiente.clicar(tela, "btn_consulta_lacratividade");
 
         JTable tabela = (JTable) Ambiente.campo(tela, "tbl_historico");
         assertEquals(2, tabela.getRowCount());
@@ -60,7 +59,7 @@ public class RelatorioTest {
     @Test
     public void relatorioEmPdfTemOsMesmosTotais() throws Exception {
         datas("10/12/2026", "11/12/2026");
-        ((JButton) Ambiente.campo(tela, "btn_gerar_relatorio_produto1")).doClick();
+        Ambiente.clicar(tela, "btn_gerar_relatorio_produto1");
 
         String pdf = Ambiente.textoPdf(new File("target/lucratividade_2026-12-10_2026-12-11.pdf"));
         assertTrue(pdf, pdf.contains("Arroz") && pdf.contains("Feijao") && pdf.contains("Vendidos: 5"));
@@ -70,10 +69,10 @@ public class RelatorioTest {
     @Test
     public void datasErradasAvisamSemConsultar() throws Exception {
         datas("10/12/2026", null);
-        ((JButton) Ambiente.campo(tela, "btn_consulta_lacratividade")).doClick();
+        Ambiente.clicar(tela, "btn_consulta_lacratividade");
         assertTrue(Ambiente.mensagens.isEmpty());
 
-        ((JButton) Ambiente.campo(tela, "btn_gerar_relatorio_produto1")).doClick();
+        Ambiente.clicar(tela, "btn_gerar_relatorio_produto1");
         assertEquals("[Digite duas datas com intervalo!]", Ambiente.mensagens.toString());
     }
 }
