@@ -1,6 +1,5 @@
 package br.com.dravarix.jdbc;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
@@ -14,26 +13,13 @@ public class DB {
 
     private static Connection conn = null;
 
-    //Le db.properties do jar; -Ddb.properties=arquivo ou as propriedades db.url, db.user, db.password substituem
+    //Le db.properties do jar
     public static Properties loadProperties() {
         Properties props = new Properties();
         try (InputStream in = DB.class.getResourceAsStream("/db.properties")) {
             props.load(in);
         } catch (IOException e) {
             throw new RuntimeException(e);
-        }
-        String arquivo = System.getProperty("db.properties");
-        if (arquivo != null) {
-            try (InputStream in = new FileInputStream(arquivo)) {
-                props.load(in);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        for (String chave : new String[]{"db.url", "db.user", "db.password"}) {
-            if (System.getProperty(chave) != null) {
-                props.setProperty(chave, System.getProperty(chave));
-            }
         }
         return props;
     }
