@@ -144,6 +144,8 @@ CREATE TABLE tbl_relatoriovalores (
     reforco DOUBLE
 );
 
--- Primeiro acesso: login admin / senha admin, e a impressora desse cadastro
+-- Primeiro acesso: login admin / senha admin, e a impressora, uma categoria e um fornecedor desse cadastro
 INSERT INTO tbl_login (matricula, login, senha, nome, perfil) VALUES (1, 'admin', 'admin', 'Administrador', 'Admin');
 INSERT INTO tbl_impressora (matricula, tipo, nome_impressora) VALUES (1, 80, 'PDF');
+INSERT INTO tbl_categoria (matricula, nome_categoria, login, status) VALUES (1, 'Geral', 1, 1);
+INSERT INTO tbl_fornecedor (matricula, nome_empresa, status) VALUES (1, 'Geral', 1);

@@ -86,9 +86,9 @@ public class FrmProdutoLista extends javax.swing.JDialog {
         }
     }
 
-    // listarProdutoPorLike usa o texto como padrão LIKE, então os curingas vão aqui.
+    // consultaPorProduto (categoria 0 = todas) usa o texto como padrão LIKE, então os curingas vão aqui.
     private void btn_pesquisarActionPerformed(java.awt.event.ActionEvent evt) {
-        listar(new ProdutoDAO().listarProdutoPorLike(matricula, "%" + edt_pesquisa.getText() + "%"));
+        listar(new ProdutoDAO().consultaPorProduto(0, "%" + edt_pesquisa.getText() + "%", matricula));
     }
 
     private void btn_novoActionPerformed(java.awt.event.ActionEvent evt) {

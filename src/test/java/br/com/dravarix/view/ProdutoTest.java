@@ -46,10 +46,9 @@ public class ProdutoTest {
 
     @Test
     public void cadastraComPrecoPelaMargemERecusaCodigoRepetido() throws Exception {
-        Ambiente.sql("insert into tbl_categoria (matricula, nome_categoria, status) values (1, 'Bebidas', 1)");
         FrmProdutoCadastra tela = cadastra("789");
         JComboBox<?> categorias = (JComboBox<?>) Ambiente.campo(tela, "jcb_categoria");
-        assertEquals("[Selecionar, Bebidas]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
+        assertEquals("[Selecionar, Geral]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
         Ambiente.naTela(() -> {
             categorias.setSelectedIndex(1);
             ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
@@ -66,27 +65,33 @@ public class ProdutoTest {
 
     @Test
     public void listaPesquisaEditaEExclui() throws Exception {
-        Ambiente.sql("insert into tbl_categoria (matricula, nome_categoria) values (1, 'Graos')");
-        Ambiente.sql("insert into tbl_fornecedor (matricula, nome_empresa) values (1, 'Atacado')");
         int id = Ambiente.produto("111", "Arroz", 10, 3, 5.5);
         Ambiente.produto("222", "Feijao", -2, 5, 8);
+        for (String sabor : new String[]{"uva", "caju", "manga", "limao"}) {
+            Ambiente.produto(sabor, "Suco de " + sabor, 5, 1, 2);
+        }
         FrmProdutoLista lista = new FrmProdutoLista(null, false);
         lista.matricula = 1;
         lista.listar(new ProdutoDAO().listarProduto(1));
-        assertEquals(2, lista.tbl_produtos.getRowCount());
+        assertEquals(6, lista.tbl_produtos.getRowCount());
         assertEquals("0", String.valueOf(lista.tbl_produtos.getValueAt(1, 3)));
-        lista.edt_pesquisa.setText("arr");
-        lista.btn_pesquisar.doClick();
-        assertEquals(1, lista.tbl_produtos.getRowCount());
+        for (String[] busca : new String[][]{{"suco", "4"}, {"arr", "1"}, {"xyz", "0"}}) {
+            lista.edt_pesquisa.setText(busca[0]);
+            lista.btn_pesquisar.doClick();
+            assertEquals(busca[0], Integer.parseInt(busca[1]), lista.tbl_produtos.getRowCount());
+        }
 
         lista.editar(id);
         FrmProdutoEditar editar = (FrmProdutoEditar) Ambiente.janelas.get(0);
         assertEquals("Arroz 10 R$ 3,00 R$ 5,50 R$ 2,50", editar.edt_nome_produto1.getText() + " " + editar.edt_estoque_maximo1.getText() + " "
                 + editar.edt_valor_custo1.getText() + " " + editar.edt_valor_venda1.getText() + " " + editar.edt_valor_lucro1.getText());
 
+        // Fechar a janela esvazia o combo de fornecedores; reaberta (sem modal), a tela recarrega os combos da semente.
         Ambiente.naTela(() -> {
-            editar.jcb_categoria1.addItem(new CategoriaDAO().listarCategoria(1).get(0));
-            editar.jcb_fornecedor1.addItem(new FornecedorDAO().listarFornecedor(1).get(0));
+            editar.setModal(false);
+            editar.setVisible(true);
+        });
+        Ambiente.naTela(() -> {
             editar.edt_nome_produto1.setText("Arroz 5kg");
             editar.edt_repor_caixa.setText("5");
             editar.edt_valor_venda1.setText("R$ 6,00");
@@ -95,7 +100,7 @@ public class ProdutoTest {
         assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
 
         Ambiente.clicar(editar, "btn_excluir1");
-        assertEquals(1, new ProdutoDAO().listarProduto(1).size());
+        assertEquals(5, new ProdutoDAO().listarProduto(1).size());
     }
 
     @Test
@@ -111,6 +116,6 @@ public class ProdutoTest {
         dao.alterarCategoria(salva, 1);
         assertEquals("Frios", dao.consultaCategoriaPorId(salva.getId(), 1).getNome_categoria());
         dao.alterarOcultar(salva.getId());
-        assertEquals(0, dao.listarCategoria(1).size());
+        assertEquals("[Geral]", dao.listarCategoria(1).toString());
     }
 }
