@@ -1,11 +1,13 @@
 package br.com.dravarix.view;
 
 import br.com.dravarix.dao.ItemVendaDAO;
+import br.com.dravarix.dao.PreFecharCaixaDao;
 import br.com.dravarix.dao.ProdutoDAO;
 import br.com.dravarix.dao.VendasDAO;
 import br.com.dravarix.model.Cliente;
 import br.com.dravarix.model.ItemVenda;
 import br.com.dravarix.model.JTextFildReal;
+import br.com.dravarix.model.PreFecharCaixa;
 import br.com.dravarix.model.Produto;
 import br.com.dravarix.model.Vendas;
 
@@ -148,7 +150,8 @@ public class FrmVenda extends javax.swing.JFrame {
     }
 
     /**
-     * Grava a venda, seus itens e a baixa do estoque, e abre o detalhe da venda.
+     * Grava a venda, seus itens, a baixa do estoque e a linha aberta do caixa, e abre o detalhe da
+     * venda.
      */
     private void btn_finalizarActionPerformed(java.awt.event.ActionEvent evt) {
         if (produtos.isEmpty()) {
@@ -163,6 +166,7 @@ public class FrmVenda extends javax.swing.JFrame {
             return;
         }
         double total = total();
+        double troco = Math.max(0, recebido - total);
         String data = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         VendasDAO vendasDao = new VendasDAO();
         int id_venda = vendasDao.retornaUltimaVenda() + 1;
@@ -178,7 +182,7 @@ public class FrmVenda extends javax.swing.JFrame {
         venda.setForma_pagamento(String.valueOf(jcb_forma_pagamento.getSelectedItem()));
         venda.setTotal_venda(total);
         venda.setValor_recebido(recebido);
-        venda.setValor_troco(Math.max(0, recebido - total));
+        venda.setValor_troco(troco);
         venda.setObs("");
         venda.setStatus(1);
         vendasDao.cadastrarVenda(venda);
@@ -200,6 +204,33 @@ public class FrmVenda extends javax.swing.JFrame {
             itemDao.cadastraItem(item);
             produtoDao.baixaEstoque(produto.getId(), produtoDao.retornaEstoqueAtual(produto.getId(), matricula) - qtd, matricula);
         }
+
+        // Linha do caixa com o valor pago agora na coluna da forma de pagamento; Fiado não entra em
+        // nenhuma coluna (os pagamentos seguintes são gravados pelos botões do detalhe da venda).
+        PreFecharCaixa caixa = new PreFecharCaixa();
+        caixa.setId_venda(id_venda);
+        caixa.setMatricula(matricula);
+        caixa.setLogin(id_login);
+        caixa.setStatus(1);
+        caixa.setData_inicio(data);
+        caixa.setQtd_vendas(1);
+        caixa.setValor_total(recebido - troco);
+        switch (venda.getForma_pagamento()) {
+            case "Dinheiro":
+                caixa.setDinheiro(recebido);
+                caixa.setValor_troco(troco);
+                break;
+            case "Debito":
+                caixa.setDebito(recebido - troco);
+                break;
+            case "Credito":
+                caixa.setCredito(recebido - troco);
+                break;
+            case "Pix":
+                caixa.setPix(recebido - troco);
+                break;
+        }
+        new PreFecharCaixaDao().cadastrarPreFechamento(caixa);
 
         produtos.clear();
         ((DefaultTableModel) tbl_itens.getModel()).setRowCount(0);

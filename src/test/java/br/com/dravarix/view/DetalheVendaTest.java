@@ -52,10 +52,12 @@ public class DetalheVendaTest {
 
     @Test
     public void cancelarDevolveEstoqueETiraVendaDoCaixa() throws Exception {
-        Ambiente.sql("insert into tbl_relatoriovalores (id_venda, matricula, login, status, dinheiro, valor_total) values (1, 1, 1, 1, 11, 11)");
-        Ambiente.clicar(detalhe(1), "btn_cancelar");
+        FrmVenda venda = LoginVendaTest.vender("Dinheiro", "11,00", "111", "111");
+        Ambiente.naTela(() -> venda.btn_finalizar.doClick());
+        assertEquals("6 1", Ambiente.valor("select concat_ws(' ', (select estoque_atual from tbl_produto), (select status from tbl_relatoriovalores))"));
+        Ambiente.clicar(Ambiente.janelas.get(0), "btn_cancelar");
 
-        assertEquals("10 0 0", Ambiente.valor("select concat_ws(' ', (select estoque_atual from tbl_produto), (select status from tbl_venda where id_venda = 1), (select status from tbl_relatoriovalores))"));
+        assertEquals("8 0 0", Ambiente.valor("select concat_ws(' ', (select estoque_atual from tbl_produto), (select status from tbl_venda where id_venda = 3), (select status from tbl_relatoriovalores))"));
         assertEquals("[Venda cancelada]", Ambiente.mensagens.toString());
     }
 

@@ -2,7 +2,6 @@ package br.com.dravarix.view;
 
 import br.com.dravarix.Ambiente;
 import br.com.dravarix.dao.CategoriaDAO;
-import br.com.dravarix.dao.FornecedorDAO;
 import br.com.dravarix.dao.ProdutoDAO;
 import br.com.dravarix.model.Categoria;
 
