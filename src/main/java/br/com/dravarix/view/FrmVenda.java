@@ -214,20 +214,21 @@ public class FrmVenda extends javax.swing.JFrame {
         caixa.setStatus(1);
         caixa.setData_inicio(data);
         caixa.setQtd_vendas(1);
-        caixa.setValor_total(recebido - troco);
+        double pago = recebido - troco;
+        caixa.setValor_total(pago);
         switch (venda.getForma_pagamento()) {
             case "Dinheiro":
                 caixa.setDinheiro(recebido);
                 caixa.setValor_troco(troco);
                 break;
             case "Debito":
-                caixa.setDebito(recebido - troco);
+                caixa.setDebito(pago);
                 break;
             case "Credito":
-                caixa.setCredito(recebido - troco);
+                caixa.setCredito(pago);
                 break;
             case "Pix":
-                caixa.setPix(recebido - troco);
+                caixa.setPix(pago);
                 break;
         }
         new PreFecharCaixaDao().cadastrarPreFechamento(caixa);
