@@ -62,7 +62,7 @@ public class CategoriaDAO {
             }
             return obj;
         } catch (SQLException e) {
-         
+            System.out.println("Erro SQL categoria" + e);
             return null;
         } finally {
             DB.closeStatement(stmt);

@@ -38,6 +38,7 @@ public class ItemVendaDAO {
 
         } catch (Exception e) {
             JOptionPane.showConfirmDialog(null, "Perda de conexão com o servidor (Item Venda) \n Acionar suporte \n WhatSapp: (00) 900000000");
+            throw new RuntimeException(e);
         } finally {
             DB.closeStatement(stmt);
         }

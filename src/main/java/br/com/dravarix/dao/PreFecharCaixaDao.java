@@ -43,10 +43,10 @@ public class PreFecharCaixaDao {
             String sql = "insert into tbl_fechamentocaixa (matricula, data_inicio, data_fim, qtd_vendas, credito, debito, dinheiro, pix, ticket_refeicao, valor_total, sangria, noCaixa, valor_troco, cancelados, reforco) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             stmt = con.prepareStatement(sql);
             stmt.setInt(1,obj.getMatricula());
-            // Dates are bound as plain strings, so the database must accept their format;
-            // data_inicio_salvar from retornaPreFechamentoCaixa holds the unformatted start value
-            // for this purpose.
-            stmt.setString(2, obj.getData_inicio());
+            // Dates are bound as plain strings, so the database must accept their format; the start
+            // is data_inicio_salvar, the unformatted value from retornaPreFechamentoCaixa, since
+            // data_inicio holds it formatted for display.
+            stmt.setString(2, obj.getData_inicio_salvar());
             stmt.setString(3, obj.getData_fim());
             stmt.setInt(4,obj.getQtd_vendas());
             stmt.setDouble(5,obj.getCredito());
@@ -118,11 +118,11 @@ public class PreFecharCaixaDao {
             // are never called in this report.
             String sql = "select id AS id, DATE_FORMAT(data_inicio,\"%d/%m/%Y %H:%i:%s\") AS data_inicio, DATE_FORMAT(data_fim,\"%d/%m/%Y %H:%i:%s\") AS data_fim, debito AS debito, dinheiro AS dinheiro, credito AS credito, pix AS pix, ticket_refeicao AS ticket, sangria AS sangria, valor_troco AS troco, valor_total AS total from tbl_fechamentocaixa WHERE data_inicio BETWEEN ? AND ? AND matricula =? ";
             stmt = con.prepareStatement(sql);
-            // LocalDate.toString gives yyyy-MM-dd, so the bounds become the first day at 00:01:00
-            // and the last day at 23:59:00. BETWEEN includes both ends, so a closing that started
-            // at 00:00:30 or 23:59:30 is not listed.
-            stmt.setString(1, dataInicio.toString()+" 00:01:00");
-            stmt.setString(2, dataFinal.toString()+" 23:59:00");
+            // LocalDate.toString gives yyyy-MM-dd, so the bounds become the first day at 00:00:00
+            // and the last day at 23:59:59. BETWEEN includes both ends, so the whole of both days
+            // is listed.
+            stmt.setString(1, dataInicio.toString()+" 00:00:00");
+            stmt.setString(2, dataFinal.toString()+" 23:59:59");
             stmt.setInt(3, matricula);
             rs = stmt.executeQuery();
             
@@ -222,10 +222,9 @@ public class PreFecharCaixaDao {
         try{
             // Cash is net of change and the total is net of withdrawals. For example, rows with
             // dinheiro 50, valor_troco 10, valor_total 50, sangria 0 and dinheiro 20, valor_troco
-            // 0, valor_total 20, sangria 5 give a dinheiro of 60 and a total of 65. matricula,
-            // status and the start dates are not aggregated, so they come from one of the matched
-            // rows.
-            String sql = "select matricula, status, DATE_FORMAT(data_inicio,\"%d/%m/%Y %H:%i:%s\") AS data_inicio, data_inicio AS data_inicio_salvar, SUM(dinheiro - valor_troco) AS dinheiro, SUM(debito) AS debito, SUM(credito) AS credito, SUM(pix) AS pix, SUM(ticket) AS ticket, SUM(sangria) AS sangria, SUM(noCaixa) AS noCaixa, SUM(valor_troco) AS troco, SUM(valor_total - sangria) AS total, SUM(reforco) AS reforco from tbl_relatoriovalores WHERE status =1 AND matricula =? AND login = ? ";
+            // 0, valor_total 20, sangria 5 give a dinheiro of 60 and a total of 65. matricula and
+            // status are the same in every matched row, and the start is the earliest row's.
+            String sql = "select MAX(matricula) AS matricula, MAX(status) AS status, DATE_FORMAT(MIN(data_inicio),\"%d/%m/%Y %H:%i:%s\") AS data_inicio, MIN(data_inicio) AS data_inicio_salvar, SUM(dinheiro - valor_troco) AS dinheiro, SUM(debito) AS debito, SUM(credito) AS credito, SUM(pix) AS pix, SUM(ticket) AS ticket, SUM(sangria) AS sangria, SUM(noCaixa) AS noCaixa, SUM(valor_troco) AS troco, SUM(valor_total - sangria) AS total, SUM(reforco) AS reforco from tbl_relatoriovalores WHERE status =1 AND matricula =? AND login = ? ";
             stmt = con.prepareStatement(sql);
             stmt.setInt(1, matricula);
             stmt.setInt(2, id_login);

@@ -5,8 +5,8 @@
  * its own statement and closes the statement and result set through DB helpers in finally, leaving
  * the connection open. Writes bind Produto fields to positional parameters; reads map rows back
  * into Produto objects and often turn prices into display strings with an "R$ " prefix and a comma
- * decimal separator. Most methods do not pass SQL errors up: writes end silently, and lookups
- * return null or a blank Produto, while retornaEstoqueAtual rethrows.
+ * decimal separator. Writes and retornaEstoqueAtual pass errors up wrapped in a RuntimeException,
+ * while lookups print SQL errors and return null or a blank Produto.
  */
 package br.com.dravarix.dao;
 
@@ -38,8 +38,8 @@ public class ProdutoDAO {
 
     /**
      * Inserts a new row from produto; any exception, including a NullPointerException when
-     * getCategoria or getFornecedor returns null, is caught and ignored, so the caller cannot tell
-     * whether the row was written.
+     * getCategoria or getFornecedor returns null, is rethrown, so the caller knows the row was not
+     * written.
      */
     public void cadastrarProduto(Produto produto) {
         PreparedStatement stmt = null;
@@ -76,7 +76,7 @@ public class ProdutoDAO {
             stmt.execute();
 
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         } finally {
             DB.closeStatement(stmt);
         }
@@ -115,6 +115,7 @@ public class ProdutoDAO {
             }
             return produto;
         } catch (SQLException ex) {
+            System.out.println("" + ex);
         } finally {
             // The finally block runs before the return value reaches the caller, which is safe
             // because the Produto has already been filled from the row.
@@ -150,6 +151,7 @@ public class ProdutoDAO {
             }
             return produto;
         } catch (SQLException ex) {
+            System.out.println("" + ex);
         } finally {
             DB.closeStatement(stmt);
             DB.closeResultSet(rs);
@@ -178,6 +180,7 @@ public class ProdutoDAO {
                 return produto;
             }
         } catch (SQLException ex) {
+            System.out.println("" + ex);
         } finally {
             DB.closeStatement(stmt);
             DB.closeResultSet(rs);
@@ -205,7 +208,7 @@ public class ProdutoDAO {
             stmt.close();
 
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         } finally {
             DB.closeStatement(stmt);
         }
@@ -213,7 +216,7 @@ public class ProdutoDAO {
 
     /**
      * Updates by id alone, with no matricula filter, and leaves status, matricula, data_inicio,
-     * imagem and caminho untouched; exceptions are caught and ignored.
+     * imagem and caminho untouched; exceptions are rethrown to the caller.
      */
     public void alterarProduto(Produto obj) {
         PreparedStatement stmt = null;
@@ -242,7 +245,7 @@ public class ProdutoDAO {
             stmt.execute();
 
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         } finally {
             DB.closeStatement(stmt);
         }
@@ -273,8 +276,7 @@ public class ProdutoDAO {
             return qtd_estoque;
 
         } catch (SQLException ex) {
-            // The only method here that propagates an SQL failure, wrapped as an unchecked
-            // exception.
+            // Propagates an SQL failure wrapped as an unchecked exception, as the writes do.
             throw new RuntimeException(ex);
         } finally {
             DB.closeStatement(stmt);
@@ -401,7 +403,7 @@ public class ProdutoDAO {
             stmt.close();
 
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         } finally {
             DB.closeStatement(stmt);
         }
@@ -586,9 +588,9 @@ public class ProdutoDAO {
                 String valorCusto = decimalFormat.format(new BigDecimal(rs.getDouble("preco_custo")));
                 produto.setValor_custo(valorCusto);
 
-                // The percentage passes through the currency pattern too, so a stored 30 becomes
-                // "R$ 30,00" in margemString.
-                String valor_margem = decimalFormat.format(new BigDecimal(rs.getDouble("porcentagem")));
+                // The percentage has no currency prefix: a stored 30 becomes "30,00" in
+                // margemString.
+                String valor_margem = new DecimalFormat("#,##0.00", decimalFormatSymbols).format(new BigDecimal(rs.getDouble("porcentagem")));
                 produto.setMargemString(valor_margem);
 
             } else {

@@ -42,15 +42,16 @@ public class CaixaTest {
     public void preFechamentoSomaOCaixaAbertoEFechamentoOEncerra() throws Exception {
         PreFecharCaixaDao dao = new PreFecharCaixaDao();
         dao.cadastrarPreFechamento(linha(1, 1, 1, 50, 10, 50, 0));
-        dao.cadastrarPreFechamento(linha(2, 1, 1, 20, 0, 20, 5));
+        PreFecharCaixa cedo = linha(2, 1, 1, 20, 0, 20, 5);
+        cedo.setData_inicio("2026-12-10 07:30:00");
+        dao.cadastrarPreFechamento(cedo);
         dao.cadastrarPreFechamento(linha(3, 2, 1, 99, 0, 99, 0));
         dao.cadastrarPreFechamento(linha(4, 1, 0, 99, 0, 99, 0));
 
         PreFecharCaixa caixa = dao.retornaPreFechamentoCaixa(1, 1);
         assertEquals("60.0 4.0 10.0 5.0 65.0", totais(caixa));
-        assertEquals("10/12/2026 08:00:00", caixa.getData_inicio());
+        assertEquals("10/12/2026 07:30:00", caixa.getData_inicio());
 
-        caixa.setData_inicio(caixa.getData_inicio_salvar());
         caixa.setData_fim("2026-12-10 18:00:00");
         dao.cadastrarFechamentoDeCaixa(caixa, 1);
         assertEquals("[Caixa Fechado com sucesso]", Ambiente.mensagens.toString());
@@ -60,7 +61,7 @@ public class CaixaTest {
         List<PreFecharCaixa> fechados = dao.relatorioCaixa(1);
         assertEquals(1, fechados.size());
         assertEquals("60.0 4.0 10.0 5.0 65.0", totais(fechados.get(0)));
-        assertEquals("10/12/2026 18:00:00", fechados.get(0).getData_fim());
+        assertEquals("10/12/2026 07:30:00 10/12/2026 18:00:00", fechados.get(0).getData_inicio() + " " + fechados.get(0).getData_fim());
         assertEquals(1, dao.relatorioCaixaFechadoPorData(LocalDate.of(2026, 12, 10), LocalDate.of(2026, 12, 10), 1).size());
         assertEquals(0, dao.relatorioCaixaFechadoPorData(LocalDate.of(2026, 12, 11), LocalDate.of(2026, 12, 31), 1).size());
         assertEquals(0, dao.relatorioCaixa(2).size());
