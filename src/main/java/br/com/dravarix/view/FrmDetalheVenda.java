@@ -225,7 +225,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
         edt_nome_cliente.setBackground(new Color(255, 255, 255));
         edt_nome_cliente.setBorder(BorderFactory.createTitledBorder(null, "Nome", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.PLAIN, 14), new Color(102, 102, 102)));
         edt_nome_cliente.setForeground(new Color(51, 51, 51));
-        edt_nome_cliente.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(new java.text.DecimalFormat(""))));
+        edt_nome_cliente.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.DefaultFormatter()));
         edt_nome_cliente.setToolTipText("");
         edt_nome_cliente.setFont(new Font("Segoe UI", Font.PLAIN, 14));
         // Forwards Enter in this field to a handler with an empty body.
@@ -807,7 +807,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
     /**
      * Takes a cash payment on the sale. The new amount stored on the sale is the Recebido amount
      * plus the Receber amount, and a PreFecharCaixa row records the Receber amount as cash. The
-     * dialog stays open, so a second click stores the sum again from the same field texts.
+     * dialog stays open with the new Recebido amount and an empty Receber field, so a second
+     * payment adds to the first.
      */
     private void btn_dinheiroActionPerformed(java.awt.event.ActionEvent evt) {
         try {
@@ -850,6 +851,10 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             // Runs after alterarFiado. If this call throws, the sale update has already been made.
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
+            // Shows the amount now received and empties Receber, so the next payment adds to this
+            // one and a repeated click takes no amount twice.
+            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+            edt_receber.setText("");
 
         } catch (ParseException ex) {
             // Only parse failures are logged here. The dialog stays open with its fields
@@ -891,6 +896,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido " + DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
+            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+            edt_receber.setText("");
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
@@ -927,6 +934,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido" + rece);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
+            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+            edt_receber.setText("");
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
@@ -961,6 +970,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido" + rece);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
+            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+            edt_receber.setText("");
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
@@ -994,6 +1005,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // Recebido amount.
             double total = (recebo + rece);
             vendadao.alterarFiado(forma_pagamento, total, id);
+            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+            edt_receber.setText("");
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -425,7 +425,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
 
     /**
      * Save path: profit is refreshed, the barcode is checked, a Produto is filled and stored, and
-     * the list screen opens; failures close the dialog without a message.
+     * the list screen opens; a failure shows its error and keeps the dialog open.
      */
     private void btn_salvarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_salvarActionPerformed
         // Runs first so that the profit field reflects the current sale and cost before it is
@@ -510,11 +510,17 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             // FrmProdutoLista is modal, so voltar blocks here until the list is closed, and the
             // dispose after the try runs only then.
             voltar();
+        } catch (ClassCastException e) {
+            // A name typed into the editable combos is a String, not one of the listed items.
+            JOptionPane.showMessageDialog(null, "Escolha a categoria e o fornecedor da lista");
+            return;
         } catch (Exception e) {
-            // Any exception in the block, such as a parse or cast failure, skips the remaining
-            // steps, fetches a new connection and closes the dialog; no message is shown.
+            // Any other exception in the block, such as a parse failure or a refused insert,
+            // skips the remaining steps, fetches a new connection and shows the error; the dialog
+            // stays open so the fields can be corrected.
             conn = DB.getConnection();
-            dispose();
+            JOptionPane.showMessageDialog(null, "Erro ao salvar produto: " + e);
+            return;
         }
       dispose();}else {
          // One message covers both rejected cases: a barcode already in use and an empty barcode
@@ -589,8 +595,8 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
     }//GEN-LAST:event_edt_nome_produtoActionPerformed
 
     /**
-     * Rebuilds the sale price from cost and margin as cost / (margin/100 - 1); with cost 100 and
-     * margin 150 this gives 1.5 - 1 = 0.5 and 100 / 0.5 = 200.
+     * Rebuilds the sale price from cost and margin as cost * (margin/100 + 1); with cost 100 and
+     * margin 30 this gives 0.3 + 1 = 1.3 and 100 * 1.3 = 130.
      */
     private void edt_margem_porcentagemKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_edt_margem_porcentagemKeyReleased
 
@@ -609,17 +615,14 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             double porcentagem = DecimalFormat.getNumberInstance().parse(p.replace("R$ ", "")).doubleValue();
 
             double primeiro = (porcentagem / 100);
-            double segundo = primeiro - 1;
-            // At a margin of exactly 100 the divisor is zero, so the double division gives an
-            // infinite value (NaN when cost is also zero) instead of throwing.
-            double terceiro = (valor_custo / segundo);
+            double segundo = primeiro + 1;
+            double terceiro = (valor_custo * segundo);
             double porcento = terceiro;
 
             edt_valor_venda.setText(decimal.format(porcento));
 
-            // valor_venda was parsed before the sale field was rewritten above, so profit comes
-            // from the sale text as it was before this key press.
-            double lucro = valor_venda - valor_custo;
+            // Profit comes from the new sale price written above.
+            double lucro = porcento - valor_custo;
 
             edt_valor_lucro.setText(decimal.format(lucro));
 
@@ -666,9 +669,9 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             double primeiro = (porcentagem / 100);
             
             System.out.println("Primeiro valor" + primeiro);
-            double segundo = primeiro - 1;
+            double segundo = primeiro + 1;
             System.out.println("Segundo valor" + segundo);
-            double terceiro = (valor_custo / segundo);
+            double terceiro = (valor_custo * segundo);
             System.out.println("Terceiro valor" + terceiro);
             double porcento = terceiro;
            double d = valor_venda - valor_custo;
@@ -728,9 +731,9 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             double primeiro = (porcentagem / 100);
             
             System.out.println("Primeiro valor" + primeiro);
-            double segundo = primeiro - 1;
+            double segundo = primeiro + 1;
             System.out.println("Segundo valor" + segundo);
-            double terceiro = (valor_custo / segundo);
+            double terceiro = (valor_custo * segundo);
             System.out.println("Terceiro valor" + terceiro);
             double porcento = terceiro;
             // With sale 200 and cost 125 the profit field becomes 75 with two decimals.

@@ -17,7 +17,6 @@ import br.com.dravarix.model.Categoria;
 import br.com.dravarix.model.Fornecedor;
 import br.com.dravarix.model.Produto;
 
-import java.awt.CardLayout;
 import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -510,23 +509,24 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
     }
 
     /**
-     * Deletes the product whose id is in the hidden field, then opens the list. An empty or
-     * non-numeric id makes parseInt throw before the DAO is reached, so nothing is deleted and the
-     * list does not open.
+     * Deletes the product whose id is in the hidden field, closes this dialog and opens the list.
+     * An empty or non-numeric id makes parseInt throw before the DAO is reached, so nothing is
+     * deleted and the list does not open.
      */
     private void btn_excluir1ActionPerformed(java.awt.event.ActionEvent evt) {
         String idCatalogo = edt_cod1.getText();
         int id = Integer.parseInt(idCatalogo);
         ProdutoDAO produtoDao = new ProdutoDAO();
         produtoDao.excluirProduto(id);
+        dispose();
         this.voltar();
     }
 
     /**
      * Builds a Produto from the form and saves it as an update keyed by the hidden id. Any
      * exception from parsing, the combo casts or the DAO skips the remaining steps, including the
-     * save and the list screen. The catch only fetches a new connection, and the dialog is
-     * disposed in both cases.
+     * save and the list screen. The catch fetches a new connection, shows the error and keeps the
+     * dialog open; on success the dialog is disposed.
      */
     private void btn_salvar1ActionPerformed(java.awt.event.ActionEvent evt) {
         Produto produto = new Produto();
@@ -589,19 +589,24 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
                         // The list opens after the update, and the dispose at the end of the
                         // method then closes this dialog.
                         this.voltar();
+          } catch (ClassCastException e) {
+                // A name typed into the editable combos is a String, not one of the listed items.
+                JOptionPane.showMessageDialog(null, "Escolha a categoria e o fornecedor da lista");
+                return;
           } catch (Exception e) {
-                // On any failure only a new connection is fetched. No message is shown, and the
-                // edited values are not saved.
+                // On any other failure a new connection is fetched and the error is shown; the edited
+                // values stay in the dialog.
                 conn = DB.getConnection();
+                JOptionPane.showMessageDialog(null, "Erro ao alterar produto: " + e);
+                return;
             }
         dispose();
     }
 
     /**
-     * Recomputes the sale price as custo / (margem/100 - 1) and the profit as venda minus custo.
-     * For example, cost 50 with margin 150 gives a = 1.5, b = 0.5 and a sale price of 100,00. A
-     * margin of 100 makes b zero, and double division then gives infinity instead of an exception.
-     * The empty catch silently drops any parse error.
+     * Recomputes the sale price as custo * (margem/100 + 1) and the profit as the new venda minus
+     * custo. For example, cost 50 with margin 30 gives a = 0.3, b = 1.3, a sale price of 65,00 and
+     * a profit of 15,00. The empty catch silently drops any parse error.
      */
     private void edt_margem_porcentagem1KeyReleased(java.awt.event.KeyEvent evt) {
            try {
@@ -628,21 +633,17 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
                 a = porcentagem / 100;
                 System.out.println("Primeiro valor" + a);
-                b = a - 1;
+                b = a + 1;
                 System.out.println("Segundo valor" + b);
-                c = valor_custo / b;
+                c = valor_custo * b;
                  System.out.println("Terceiro valor" + c);
                  porcento = c;
-                    // The sale field is written here, but valor_venda still holds the value read
-                    // at the top of the method.
                     edt_valor_venda1.setText(decimal.format(c));
                     
             double result;
             
-                // Profit uses the sale price read before the write above, so it reflects the
-                // previous sale value. With cost 50 and a previous sale of 80, the profit field
-                // shows 30,00 even though the sale field now shows the new price.
-                result = valor_venda - valor_custo;
+                // Profit uses the new sale price written above.
+                result = c - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -675,16 +676,16 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
                 a = porcentagem / 100;
                 System.out.println("Primeiro valor" + a);
-                b = a - 1;
+                b = a + 1;
                 System.out.println("Segundo valor" + b);
-                c = valor_custo / b;
+                c = valor_custo * b;
                  System.out.println("Terceiro valor" + c);
                  porcento = c;
                     edt_valor_venda1.setText(decimal.format(c));
                     
             double result;
             
-                result = valor_venda - valor_custo;
+                result = c - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -715,16 +716,16 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
                 a = porcentagem / 100;
                 System.out.println("Primeiro valor" + a);
-                b = a - 1;
+                b = a + 1;
                 System.out.println("Segundo valor" + b);
-                c = valor_custo / b;
+                c = valor_custo * b;
                  System.out.println("Terceiro valor" + c);
                  porcento = c;
                     edt_valor_venda1.setText(decimal.format(c));
                     
             double result;
             
-                result = valor_venda - valor_custo;
+                result = c - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -799,8 +800,8 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
      */
     public void dialog() {
         // showConfirmDialog returns 0 for YES_OPTION. Both branches reset the fields to the
-        // defaults set in initComponents. Yes then asks the card layout for the "listar" card; no
-        // disposes the dialog.
+        // defaults set in initComponents. Yes then closes the dialog and opens the product list;
+        // no disposes the dialog.
         if (JOptionPane.showConfirmDialog(this, "Deseja voltar para lista", "  Salvo com Sucesso!", JOptionPane.YES_NO_OPTION) == 0) {
             edt_cod1.setText("");
             edt_cod_barras1.setText("0");
@@ -812,9 +813,9 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             edt_valor_venda1.setText("0,00");
             edt_valor_lucro1.setText("0,00");
            
-            // The cast holds because initComponents gives jPanel_principal a CardLayout.
-            CardLayout cadastrar = (CardLayout) jPanel_principal.getLayout();
-           cadastrar.show(jPanel_principal, "listar");
+            // The list is its own dialog, FrmProdutoLista, not a card of this one.
+            this.dispose();
+            this.voltar();
         } else {
             edt_cod1.setText("");
             edt_cod_barras1.setText("0");

@@ -30,6 +30,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -549,9 +550,6 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
      */
     private void btn_gerar_relatorio_produto1ActionPerformed(ActionEvent evt) {                                                             
           try{
-              // dispose runs first, so the dialog is already closed if parsing or the report
-              // constructor then throws. The error message then appears with no parent window.
-              this.dispose();
               DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();        
               decimalFormatSymbols.setDecimalSeparator(',');// define , como separador decimal
               DecimalFormat decimalFormat = new DecimalFormat("'R$ '#,##0.00",decimalFormatSymbols);//define padrão monetário
@@ -565,6 +563,8 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
               LocalDate data_fim = LocalDate.parse(fim,formato);// passa o data fim para LocalDate usando a formatação padrão dd/MM/yyyy
               System.out.println("Matricula: "+matricula);
               rRelatorioLucratividadeProduto r = new rRelatorioLucratividadeProduto(matricula,data_inicio,data_fim);   
+              // Closes only once the report is built, so after an error the dates can be typed again.
+              this.dispose();
           }catch(Exception e){
               // Every exception, whether from parsing or from the report constructor, produces
               // this single message.
@@ -595,8 +595,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                 // quantity sold in the range, not as stock on hand.
                 List<Produto> lista = dao.listarLucratividadePorProduto(data_inicio, data_fim, matricula);
                 // The cast works because initComponents installs a DefaultTableModel; a different
-                // model type here would throw ClassCastException, which the catch reports as a
-                // date error.
+                // model type here would throw ClassCastException, which the catch reports.
                 DefaultTableModel dados = (DefaultTableModel)tbl_historico.getModel();
                 // Clears the placeholder rows and any rows left by an earlier search, so repeated
                 // clicks replace the table instead of appending to it.
@@ -632,9 +631,11 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                 label_total_gastos.setText(decimalFormat.format(total_custos));
                 label_vendidos.setText(String.valueOf(vendidos));              
                 label_lucro.setText(decimalFormat.format(total_vendas_lucro));              
-            }catch(Exception e){
-              // DAO or query failures land here as well and show the same date message.
+            }catch(DateTimeParseException e){
               JOptionPane.showMessageDialog(null,"Digite duas datas com intervalo!");  
+            }catch(Exception e){
+              // DAO or query failures show their own error rather than the date message.
+              JOptionPane.showMessageDialog(null,"Erro ao consultar lucratividade: "+e);  
             }      
         }
     }

@@ -48,6 +48,14 @@ public class DetalheVendaTest {
 
         assertEquals("Fiado 1245.56", Ambiente.valor("select concat_ws(' ', forma_pagamento, valor_recebido) from tbl_venda where id_venda = 1"));
         assertEquals("1 1 1 1234.56 1234.56", Ambiente.valor("select concat_ws(' ', id_venda, matricula, status, dinheiro, valor_total) from tbl_relatoriovalores"));
+
+        // Segundo pagamento na mesma tela soma ao recebido já gravado; clicar de novo sem valor não grava outra linha.
+        tela.edt_receber.setText("R$ 2,00");
+        Ambiente.clicar(tela, "btn_pix");
+        Ambiente.clicar(tela, "btn_pix");
+        assertEquals("R$ 1.247,56", tela.edt_recebido.getText());
+        assertEquals("1247.56", Ambiente.valor("select valor_recebido from tbl_venda where id_venda = 1"));
+        assertEquals("1234.56 0 1234.56|0 2 2", Ambiente.valor("select group_concat(concat_ws(' ', dinheiro, pix, valor_total) order by id separator '|') from tbl_relatoriovalores"));
     }
 
     @Test

@@ -27,17 +27,17 @@ public class ProdutoTest {
         ((JTextField) Ambiente.campo(tela, campo)).setText(valor);
     }
 
-    private static FrmProdutoCadastra cadastra(String codigo) throws Exception {
+    private static FrmProdutoCadastra cadastra(String codigo, String nome) throws Exception {
         FrmProdutoCadastra tela = new FrmProdutoCadastra(null, false);
         tela.matricula = 1;
         tela.setVisible(true);
         Ambiente.naTela(() -> {
             texto(tela, "edt_cod_barras", codigo);
-            texto(tela, "edt_nome_produto", "Cafe");
+            texto(tela, "edt_nome_produto", nome);
             texto(tela, "edt_estoque_maximo", "12");
             texto(tela, "edt_valor_custo", "R$ 10,00");
             JTextField margem = (JTextField) Ambiente.campo(tela, "edt_margem_porcentagem");
-            margem.setText("150,00");
+            margem.setText("30,00");
             margem.dispatchEvent(new KeyEvent(margem, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
         });
         return tela;
@@ -45,7 +45,7 @@ public class ProdutoTest {
 
     @Test
     public void cadastraComPrecoPelaMargemERecusaCodigoRepetido() throws Exception {
-        FrmProdutoCadastra tela = cadastra("789");
+        FrmProdutoCadastra tela = cadastra("789", "Cafe");
         JComboBox<?> categorias = (JComboBox<?>) Ambiente.campo(tela, "jcb_categoria");
         assertEquals("[Selecionar, Geral]", "[" + categorias.getItemAt(0) + ", " + categorias.getItemAt(1) + "]");
         Ambiente.naTela(() -> {
@@ -53,13 +53,23 @@ public class ProdutoTest {
             ((JButton) Ambiente.campo(tela, "btn_salvar")).doClick();
         });
 
-        assertEquals("Cafe 12 10 20 10 150", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_custo, preco_venda, preco_lucro, porcentagem) from tbl_produto where codigo_barra = '789'"));
+        assertEquals("R$ 13,00 R$ 3,00", ((JTextField) Ambiente.campo(tela, "edt_valor_venda")).getText() + " " + ((JTextField) Ambiente.campo(tela, "edt_valor_lucro")).getText());
+        assertEquals("Cafe 12 10 13 3 30", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_custo, preco_venda, preco_lucro, porcentagem) from tbl_produto where codigo_barra = '789'"));
         assertEquals(FrmProdutoLista.class, Ambiente.janelas.get(0).getClass());
 
-        FrmProdutoCadastra repetido = cadastra("789");
+        FrmProdutoCadastra repetido = cadastra("789", "Cafe");
         Ambiente.clicar(repetido, "btn_salvar");
         assertEquals("1", Ambiente.valor("select count(*) from tbl_produto"));
         assertEquals(true, Ambiente.mensagens.get(0).startsWith("Codigo de barra já existe"));
+    }
+
+    @Test
+    public void cadastroQueOBancoRecusaAvisaEMantemATela() throws Exception {
+        FrmProdutoCadastra tela = cadastra("790", "C".repeat(101));
+        Ambiente.clicar(tela, "btn_salvar");
+        assertEquals("0", Ambiente.valor("select count(*) from tbl_produto"));
+        assertEquals(true, Ambiente.mensagens.get(0).startsWith("Erro ao salvar produto"));
+        assertEquals(true, tela.isShowing());
     }
 
     @Test
@@ -91,6 +101,17 @@ public class ProdutoTest {
             editar.setVisible(true);
         });
         Ambiente.naTela(() -> {
+            editar.edt_nome_produto1.setText("A".repeat(101));
+            ((JButton) Ambiente.campo(editar, "btn_salvar1")).doClick();
+        });
+        assertEquals("Arroz", Ambiente.valor("select nome_produto from tbl_produto where id = ?", id));
+        assertEquals(true, Ambiente.mensagens.get(0).startsWith("Erro ao alterar produto") && editar.isShowing());
+        Ambiente.naTela(() -> {
+            editar.edt_margem_porcentagem1.setText("30,00");
+            editar.edt_margem_porcentagem1.dispatchEvent(new KeyEvent(editar.edt_margem_porcentagem1, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+        });
+        assertEquals("R$ 3,90 R$ 0,90", editar.edt_valor_venda1.getText() + " " + editar.edt_valor_lucro1.getText());
+        Ambiente.naTela(() -> {
             editar.edt_nome_produto1.setText("Arroz 5kg");
             editar.edt_repor_caixa.setText("5");
             editar.edt_valor_venda1.setText("R$ 6,00");
@@ -98,8 +119,10 @@ public class ProdutoTest {
         });
         assertEquals("Arroz 5kg 15 6", Ambiente.valor("select concat_ws(' ', nome_produto, estoque_atual, preco_venda) from tbl_produto where id = ?", id));
 
+        Ambiente.naTela(() -> editar.setVisible(true));
         Ambiente.clicar(editar, "btn_excluir1");
         assertEquals(5, new ProdutoDAO().listarProduto(1).size());
+        assertEquals(false, editar.isShowing());
     }
 
     @Test
