@@ -61,7 +61,7 @@ public class NFeAtorInteressado {
         // Imprime o resultado na saída padrão
         System.out.print("HTTP Code: ");
         System.out.print(httpCode);
-        System.out.printf(body);
+        System.out.print(body);
 
     }
     

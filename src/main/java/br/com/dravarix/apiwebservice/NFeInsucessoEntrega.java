@@ -70,7 +70,7 @@ public class NFeInsucessoEntrega {
         // Imprime o resultado na saída padrão
         System.out.print("HTTP Code: ");
         System.out.print(httpCode);
-        System.out.printf(body);
+        System.out.print(body);
 
     }
     
