@@ -851,10 +851,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             // Runs after alterarFiado. If this call throws, the sale update has already been made.
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
-            // Shows the amount now received and empties Receber, so the next payment adds to this
-            // one and a repeated click takes no amount twice.
-            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
-            edt_receber.setText("");
+            pagamentoFeito(total);
 
         } catch (ParseException ex) {
             // Only parse failures are logged here. The dialog stays open with its fields
@@ -896,8 +893,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido " + DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
-            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
-            edt_receber.setText("");
+            pagamentoFeito(total);
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
@@ -934,8 +930,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido" + rece);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
-            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
-            edt_receber.setText("");
+            pagamentoFeito(total);
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
@@ -970,12 +965,20 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             System.out.println("valor recebido" + rece);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
-            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
-            edt_receber.setText("");
+            pagamentoFeito(total);
 
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
         }
+    }
+
+    /**
+     * Shows the amount now received and empties Receber, so the next payment adds to this one and
+     * a repeated click takes no amount twice.
+     */
+    private void pagamentoFeito(double total) {
+        edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
+        edt_receber.setText("");
     }
 
     /**
@@ -1005,8 +1008,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // Recebido amount.
             double total = (recebo + rece);
             vendadao.alterarFiado(forma_pagamento, total, id);
-            edt_recebido.setText(new DecimalFormat("'R$ '#,##0.00").format(total));
-            edt_receber.setText("");
+            pagamentoFeito(total);
         } catch (ParseException ex) {
             Logger.getLogger(FrmDetalheVenda.class.getName()).log(Level.SEVERE, null, ex);
         }
