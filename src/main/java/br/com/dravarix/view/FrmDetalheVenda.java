@@ -705,20 +705,17 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
         // Both numbers must be plain digits. Empty or non-numeric text makes parseInt throw
         // NumberFormatException, which this handler does not catch, so the dialog stays open and
         // nothing is printed.
-        String m = String.valueOf(edit_matricula.getText());
-        int matricula = Integer.parseInt(m);
+        int matricula = Integer.parseInt(edit_matricula.getText());
         int id_venda = Integer.parseInt(edt_venda.getText());
         ImpressoraDao dao = new ImpressoraDao();
         // The printer code is turned into text and compared with "58" only. Any other value takes
         // the else branch and the 80-variant classes. For example, a code of 58 gives "58" and the
         // 58 classes, while a code of 80 or any unexpected value gives the 80 classes.
-        String i = String.valueOf(dao.retornaImpressora(matricula));
+        String tipo = String.valueOf(dao.retornaImpressora(matricula));
         VendasDAO dao_vendas = new VendasDAO();
-        // The new Vendas is replaced at once by the object the DAO returns for this matricula and
-        // sale id.
-        Vendas vendas = new Vendas();
-        vendas = dao_vendas.consultaIdCliente(matricula, id_venda);
-        if (i.equals("58")) {
+        // The object the DAO returns for this matricula and sale id.
+        Vendas vendas = dao_vendas.consultaIdCliente(matricula, id_venda);
+        if (tipo.equals("58")) {
 
             // A client id of 0 selects the plain receipt class; any other id selects the Cliente
             // variant, which receives the same matricula and sale id.
@@ -776,10 +773,9 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
      * confirmation is asked before the calls run.
      */
     private void btn_cancelarActionPerformed(java.awt.event.ActionEvent evt) {
-        String i = edt_venda.getText();
         // Non-numeric sale text throws NumberFormatException before any DAO call, so no
         // cancellation step runs and the dialog stays open.
-        int id = Integer.parseInt(i);
+        int id = Integer.parseInt(edt_venda.getText());
         Vendas venda = new Vendas();
         venda.setId(id);
 
@@ -814,11 +810,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
         try {
             // Parsed before the try's ParseException handling can help: NumberFormatException from
             // either parseInt escapes the handler before any DAO call.
-            String m = String.valueOf(edit_matricula.getText());
-            int matricula = Integer.parseInt(m);
-            String recebito = edt_receber.getText().toString();
-            String i = edt_venda.getText();
-            int id = Integer.parseInt(i);
+            int matricula = Integer.parseInt(edit_matricula.getText());
+            int id = Integer.parseInt(edt_venda.getText());
             // The same payment-kind text is passed to alterarFiado by all five payment handlers in
             // this class.
             String forma_pagamento = "Fiado";
@@ -826,13 +819,13 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // reads the longest leading number and ignores the rest. For example, with a comma
             // decimal locale "R$ 1.234,50" becomes "1.234,50", which parses to 1234.5. Text that
             // does not start with a digit after stripping throws ParseException.
-            double rece = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
-            double recebo = DecimalFormat.getNumberInstance().parse(recebito.replace("R$ ", "")).doubleValue();;
+            double valor_recebido = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
+            double valor_receber = DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue();
             VendasDAO vendadao = new VendasDAO();
             // Both amounts are parsed before this line, so a ParseException leaves the sale and
             // the closing records unchanged. Example: Recebido 30,00 and Receber 20,00 give total
             // 50.0, which alterarFiado stores for this sale id.
-            double total = (recebo + rece);
+            double total = (valor_receber + valor_recebido);
             vendadao.alterarFiado(forma_pagamento, total, id);
 
             PreFecharCaixa fecharcaixa = new PreFecharCaixa();
@@ -846,8 +839,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // so it will not fail here.
             fecharcaixa.setDinheiro(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
             fecharcaixa.setValor_total(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
-            // Prints rece, the amount from the Recebido field, to standard output.
-            System.out.println("valor recebido" + rece);
+            // Prints valor_recebido, the amount from the Recebido field, to standard output.
+            System.out.println("valor recebido" + valor_recebido);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             // Runs after alterarFiado. If this call throws, the sale update has already been made.
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
@@ -868,16 +861,13 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
     private void btn_debitoActionPerformed(java.awt.event.ActionEvent evt) {
 
         try {
-            String m = String.valueOf(edit_matricula.getText());
-            int matricula = Integer.parseInt(m);
-            String recebito = edt_receber.getText().toString();
-            String i = edt_venda.getText();
-            int id = Integer.parseInt(i);
+            int matricula = Integer.parseInt(edit_matricula.getText());
+            int id = Integer.parseInt(edt_venda.getText());
             String forma_pagamento = "Fiado";
-            double rece = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
-            double recebo = DecimalFormat.getNumberInstance().parse(recebito.replace("R$ ", "")).doubleValue();;
+            double valor_recebido = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
+            double valor_receber = DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue();
             VendasDAO vendadao = new VendasDAO();
-            double total = (recebo + rece);
+            double total = (valor_receber + valor_recebido);
             vendadao.alterarFiado(forma_pagamento, total, id);
 
             PreFecharCaixa fecharcaixa = new PreFecharCaixa();
@@ -905,18 +895,13 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
      */
     private void btn_creditoActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            String m = String.valueOf(edit_matricula.getText());
-            int matricula = Integer.parseInt(m);
-            String recebito = edt_receber.getText().toString();
-            String i = edt_venda.getText();
-            int id = Integer.parseInt(i);
+            int matricula = Integer.parseInt(edit_matricula.getText());
+            int id = Integer.parseInt(edt_venda.getText());
             String forma_pagamento = "Fiado";
-            // Boxed Double here. NumberFormat.parse either returns a Number or throws, so rece and
-            // recebo are never null and unboxing in the sum below is fine.
-            Double rece = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
-            Double recebo = DecimalFormat.getNumberInstance().parse(recebito.replace("R$ ", "")).doubleValue();;
+            double valor_recebido = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
+            double valor_receber = DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue();
             VendasDAO vendadao = new VendasDAO();
-            double total = (recebo + rece);
+            double total = (valor_receber + valor_recebido);
             vendadao.alterarFiado(forma_pagamento, total, id);
 
             PreFecharCaixa fecharcaixa = new PreFecharCaixa();
@@ -927,7 +912,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // the sum of both fields.
             fecharcaixa.setCredito(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
             fecharcaixa.setValor_total(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
-            System.out.println("valor recebido" + rece);
+            System.out.println("valor recebido" + valor_recebido);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
             pagamentoFeito(total);
@@ -942,16 +927,13 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
      */
     private void btn_pixActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            String m = String.valueOf(edit_matricula.getText());
-            int matricula = Integer.parseInt(m);
-            String recebito = edt_receber.getText().toString();
-            String i = edt_venda.getText();
-            int id = Integer.parseInt(i);
+            int matricula = Integer.parseInt(edit_matricula.getText());
+            int id = Integer.parseInt(edt_venda.getText());
             String forma_pagamento = "Fiado";
-            double rece = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
-            double recebo = DecimalFormat.getNumberInstance().parse(recebito.replace("R$ ", "")).doubleValue();;
+            double valor_recebido = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
+            double valor_receber = DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue();
             VendasDAO vendadao = new VendasDAO();
-            double total = (recebo + rece);
+            double total = (valor_receber + valor_recebido);
             vendadao.alterarFiado(forma_pagamento, total, id);
 
             PreFecharCaixa fecharcaixa = new PreFecharCaixa();
@@ -962,7 +944,7 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
             // text.
             fecharcaixa.setPix(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
             fecharcaixa.setValor_total(DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue());
-            System.out.println("valor recebido" + rece);
+            System.out.println("valor recebido" + valor_recebido);
             PreFecharCaixaDao preFecharCaixaDao = new PreFecharCaixaDao();
             preFecharCaixaDao.cadastrarPreFechamento(fecharcaixa);
             pagamentoFeito(total);
@@ -994,19 +976,17 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
      */
     private void btn_fiadoActionPerformed(java.awt.event.ActionEvent evt) {
 
-        String recebito = edt_receber.getText().toString();
-        String i = edt_venda.getText();
         // Parsed outside the try, so a NumberFormatException here is not caught by the
         // ParseException handler below.
-        int id = Integer.parseInt(i);
+        int id = Integer.parseInt(edt_venda.getText());
         String forma_pagamento = "Fiado";
         try {
-            Double rece = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
-            Double recebo = DecimalFormat.getNumberInstance().parse(recebito.replace("R$ ", "")).doubleValue();;
+            double valor_recebido = DecimalFormat.getNumberInstance().parse(edt_recebido.getText().replace("R$ ", "")).doubleValue();
+            double valor_receber = DecimalFormat.getNumberInstance().parse(edt_receber.getText().replace("R$ ", "")).doubleValue();
             VendasDAO vendadao = new VendasDAO();
             // Example: Recebido 10,00 and Receber 0,00 give 10.0, so the stored amount equals the
             // Recebido amount.
-            double total = (recebo + rece);
+            double total = (valor_receber + valor_recebido);
             vendadao.alterarFiado(forma_pagamento, total, id);
             pagamentoFeito(total);
         } catch (ParseException ex) {
@@ -1022,10 +1002,8 @@ public class FrmDetalheVenda extends javax.swing.JDialog {
      */
     private void btn_gerar_pdfActionPerformed(java.awt.event.ActionEvent evt) {
         dispose();
-        String m = String.valueOf(edit_matricula.getText());
-        int matricula = Integer.parseInt(m);
-        String id = String.valueOf(edt_venda.getText());
-        int id_venda = Integer.parseInt(id);
+        int matricula = Integer.parseInt(edit_matricula.getText());
+        int id_venda = Integer.parseInt(edt_venda.getText());
         new rVenda(matricula, id_venda);
 
     }
