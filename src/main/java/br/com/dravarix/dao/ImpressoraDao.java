@@ -34,10 +34,7 @@ public class ImpressoraDao {
             rs = stmt.executeQuery();
 
             if (rs.next()) {
-                Impressora i = new Impressora();
-                i.setTipo(rs.getInt("tipo"));
-
-                tipo = i.getTipo();
+                tipo = rs.getInt("tipo");
 
             }
 
@@ -65,10 +62,7 @@ public class ImpressoraDao {
             rs = stmt.executeQuery();
 
             if (rs.next()) {
-                Impressora i = new Impressora();
-                i.setNome_impressora(rs.getString("nome_impressora"));
-
-                nomeImpressora = i.getNome_impressora();
+                nomeImpressora = rs.getString("nome_impressora");
 
             }
 

@@ -280,7 +280,6 @@ public class PreFecharCaixaDao {
         PreparedStatement stmt = null;
        
        try {
-            PreFecharCaixa obj = new PreFecharCaixa();
             
             String sql ="UPDATE tbl_relatoriovalores SET status = '0' WHERE status = 1 AND matricula = ? AND login = ?";
             stmt = con.prepareStatement(sql);

@@ -220,11 +220,7 @@ public class VendasDAO {
             rs = stmt.executeQuery();
 
             if (rs.next()) {
-                // The value passes through a temporary Vendas object, but the result is exactly
-                // the integer read from the row.
-                Vendas p = new Vendas();
-                p.setId(rs.getInt("id"));
-                idvenda = p.getId();
+                idvenda = rs.getInt("id");
             }
 
             return idvenda;
@@ -256,9 +252,7 @@ public class VendasDAO {
             rs = stmt.executeQuery();
 
             if (rs.next()) {
-                Vendas p = new Vendas();
-                p.setId(rs.getInt("id"));
-                idvenda = p.getId();
+                idvenda = rs.getInt("id");
             }
 
             return idvenda;
