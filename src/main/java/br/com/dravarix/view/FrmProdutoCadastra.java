@@ -431,10 +431,9 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
         // Runs first so that the profit field reflects the current sale and cost before it is
         // parsed below.
         ajustaPrecos();
-        Produto produto = new Produto();
         ProdutoDAO dao = new ProdutoDAO();
         // The Produto returned by the lookup is reused as the object that gets filled and stored.
-        produto = dao.consultaPorCodigoParaSalvar(matricula, edt_cod_barras.getText());
+        Produto produto = dao.consultaPorCodigoParaSalvar(matricula, edt_cod_barras.getText());
         
          // Saving goes ahead when the looked-up product's barcode differs from the typed one and
          // the field is not empty; otherwise the warning below is shown.
@@ -476,8 +475,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             produto.setPrecoVenda(valor_venda);
             produto.setPrecoCusto(valor_custo);
 
-            Categoria c = new Categoria();
-            c = (Categoria) jcb_categoria.getSelectedItem();
+            Categoria c = (Categoria) jcb_categoria.getSelectedItem();
             produto.setCategoria(c);
             
             System.out.println("Categoria selecionada: " + c);
@@ -535,9 +533,9 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
      */
     private void jcb_categoriaAncestorAdded(javax.swing.event.AncestorEvent evt) {//GEN-FIRST:event_jcb_categoriaAncestorAdded
 
-        CategoriaDAO daoCategora = new CategoriaDAO();
+        CategoriaDAO daoCategoria = new CategoriaDAO();
         // Preenche o combobox com as categorias
-        List<Categoria> lista = daoCategora.listarCategoria(matricula);
+        List<Categoria> lista = daoCategoria.listarCategoria(matricula);
 
         // Limpa o combobox antes de adicionar as categorias
         jcb_categoria.removeAllItems();
@@ -578,13 +576,13 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
 
         // Adiciona os fornecedores na combo box
      
-        Fornecedor cate = new Fornecedor();
+        Fornecedor fornecedor = new Fornecedor();
         // The supplier placeholder carries its label in the company-name field and sits at index
         // 0.
-        cate.setNomeEmpresa("Selecionar");
-        jcb_fornecedor.addItem(cate);
-        for (Fornecedor c : lista) {
-            jcb_fornecedor.addItem(c);
+        fornecedor.setNomeEmpresa("Selecionar");
+        jcb_fornecedor.addItem(fornecedor);
+        for (Fornecedor f : lista) {
+            jcb_fornecedor.addItem(f);
         }
     }//GEN-LAST:event_jcb_fornecedorAncestorAdded
 
@@ -617,12 +615,11 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             double primeiro = (porcentagem / 100);
             double segundo = primeiro + 1;
             double terceiro = (valor_custo * segundo);
-            double porcento = terceiro;
 
-            edt_valor_venda.setText(decimal.format(porcento));
+            edt_valor_venda.setText(decimal.format(terceiro));
 
             // Profit comes from the new sale price written above.
-            double lucro = porcento - valor_custo;
+            double lucro = terceiro - valor_custo;
 
             edt_valor_lucro.setText(decimal.format(lucro));
 
@@ -673,7 +670,6 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             System.out.println("Segundo valor" + segundo);
             double terceiro = (valor_custo * segundo);
             System.out.println("Terceiro valor" + terceiro);
-            double porcento = terceiro;
            double d = valor_venda - valor_custo;
            
 
@@ -735,7 +731,6 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             System.out.println("Segundo valor" + segundo);
             double terceiro = (valor_custo * segundo);
             System.out.println("Terceiro valor" + terceiro);
-            double porcento = terceiro;
             // With sale 200 and cost 125 the profit field becomes 75 with two decimals.
             double valor = valor_venda - valor_custo;
            edt_valor_lucro.setText(decimal.format(valor));

@@ -491,7 +491,6 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
     }
 
     private void formWindowActivated(java.awt.event.WindowEvent evt) {
-        matricula = matricula;
     }
 
     /**
@@ -514,8 +513,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
      * deleted and the list does not open.
      */
     private void btn_excluir1ActionPerformed(java.awt.event.ActionEvent evt) {
-        String idCatalogo = edt_cod1.getText();
-        int id = Integer.parseInt(idCatalogo);
+        int id = Integer.parseInt(edt_cod1.getText());
         ProdutoDAO produtoDao = new ProdutoDAO();
         produtoDao.excluirProduto(id);
         dispose();
@@ -563,16 +561,14 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
                         produto.setPrecoCusto(valor_custo);
                         produto.setPrecoVenda(valor_venda);
                         
-                        Categoria c = new Categoria();
-                        // The fresh Categoria is replaced by the cast of the selected item. A null
-                        // selection stores null, and a typed String throws ClassCastException.
-                        c = (Categoria) jcb_categoria1.getSelectedItem();
+                        // The cast of the selected item. A null selection stores null, and a typed
+                        // String throws ClassCastException.
+                        Categoria c = (Categoria) jcb_categoria1.getSelectedItem();
                         produto.setCategoria(c);
                         
-                        Fornecedor f = new Fornecedor();
                         // Same cast rule as the category: the selected supplier object is stored
                         // as is, or the cast throws into the catch.
-                        f = (Fornecedor) jcb_fornecedor1.getSelectedItem();
+                        Fornecedor f = (Fornecedor) jcb_fornecedor1.getSelectedItem();
                         produto.setFornecedor(f);
                         
                          produto.setPrecoLucro(valor_lucro);
@@ -580,8 +576,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
              
                         // The id comes from the hidden field and chooses which stored product
                         // alterarProduto changes.
-                        String idProduto = edt_cod1.getText();
-                        int id = Integer.parseInt(idProduto);
+                        int id = Integer.parseInt(edt_cod1.getText());
                         produto.setId(id);
                         ProdutoDAO dao = new ProdutoDAO();
                 
@@ -605,8 +600,8 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
     /**
      * Recomputes the sale price as custo * (margem/100 + 1) and the profit as the new venda minus
-     * custo. For example, cost 50 with margin 30 gives a = 0.3, b = 1.3, a sale price of 65,00 and
-     * a profit of 15,00. The empty catch silently drops any parse error.
+     * custo. For example, cost 50 with margin 30 gives primeiro = 0.3, segundo = 1.3, a sale price
+     * of 65,00 and a profit of 15,00. The empty catch silently drops any parse error.
      */
     private void edt_margem_porcentagem1KeyReleased(java.awt.event.KeyEvent evt) {
            try {
@@ -629,21 +624,20 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             String lucro = edt_valor_lucro1.getText();
                 double valor_lucro = DecimalFormat.getNumberInstance().parse(lucro.replace("R$ ", "")).doubleValue();
                 
-            double a, b, c, porcento; 
+            double primeiro, segundo, terceiro; 
 
-                a = porcentagem / 100;
-                System.out.println("Primeiro valor" + a);
-                b = a + 1;
-                System.out.println("Segundo valor" + b);
-                c = valor_custo * b;
-                 System.out.println("Terceiro valor" + c);
-                 porcento = c;
-                    edt_valor_venda1.setText(decimal.format(c));
+                primeiro = porcentagem / 100;
+                System.out.println("Primeiro valor" + primeiro);
+                segundo = primeiro + 1;
+                System.out.println("Segundo valor" + segundo);
+                terceiro = valor_custo * segundo;
+                 System.out.println("Terceiro valor" + terceiro);
+                    edt_valor_venda1.setText(decimal.format(terceiro));
                     
             double result;
             
                 // Profit uses the new sale price written above.
-                result = c - valor_custo;
+                result = terceiro - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -672,20 +666,19 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             String lucro = edt_valor_lucro1.getText();
                 double valor_lucro = DecimalFormat.getNumberInstance().parse(lucro.replace("R$ ", "")).doubleValue();
                 
-            double a, b, c, porcento; 
+            double primeiro, segundo, terceiro; 
 
-                a = porcentagem / 100;
-                System.out.println("Primeiro valor" + a);
-                b = a + 1;
-                System.out.println("Segundo valor" + b);
-                c = valor_custo * b;
-                 System.out.println("Terceiro valor" + c);
-                 porcento = c;
-                    edt_valor_venda1.setText(decimal.format(c));
+                primeiro = porcentagem / 100;
+                System.out.println("Primeiro valor" + primeiro);
+                segundo = primeiro + 1;
+                System.out.println("Segundo valor" + segundo);
+                terceiro = valor_custo * segundo;
+                 System.out.println("Terceiro valor" + terceiro);
+                    edt_valor_venda1.setText(decimal.format(terceiro));
                     
             double result;
             
-                result = c - valor_custo;
+                result = terceiro - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -712,20 +705,19 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             String lucro = edt_valor_lucro1.getText();
                 double valor_lucro = DecimalFormat.getNumberInstance().parse(lucro.replace("R$ ", "")).doubleValue();
                 
-            double a, b, c, porcento; 
+            double primeiro, segundo, terceiro; 
 
-                a = porcentagem / 100;
-                System.out.println("Primeiro valor" + a);
-                b = a + 1;
-                System.out.println("Segundo valor" + b);
-                c = valor_custo * b;
-                 System.out.println("Terceiro valor" + c);
-                 porcento = c;
-                    edt_valor_venda1.setText(decimal.format(c));
+                primeiro = porcentagem / 100;
+                System.out.println("Primeiro valor" + primeiro);
+                segundo = primeiro + 1;
+                System.out.println("Segundo valor" + segundo);
+                terceiro = valor_custo * segundo;
+                 System.out.println("Terceiro valor" + terceiro);
+                    edt_valor_venda1.setText(decimal.format(terceiro));
                     
             double result;
             
-                result = c - valor_custo;
+                result = terceiro - valor_custo;
 
 
                 edt_valor_lucro1.setText(decimal.format(result));
@@ -767,8 +759,8 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
     private void jcb_fornecedor1AncestorAdded(javax.swing.event.AncestorEvent evt) {
             FornecedorDAO daoFornecedor = new FornecedorDAO();
         List<Fornecedor> lista = daoFornecedor.listarFornecedor(this.matricula);
-        for (Fornecedor c : lista) {
-            jcb_fornecedor1.addItem(c);
+        for (Fornecedor f : lista) {
+            jcb_fornecedor1.addItem(f);
         }
 
     }
@@ -785,8 +777,8 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
      * selected entry back to Categoria.
      */
     private void jcb_categoria1AncestorAdded(javax.swing.event.AncestorEvent evt) {
-        CategoriaDAO daoCategora = new CategoriaDAO();
-        List<Categoria> lista = daoCategora.listarCategoria(this.matricula);
+        CategoriaDAO daoCategoria = new CategoriaDAO();
+        List<Categoria> lista = daoCategoria.listarCategoria(this.matricula);
         for (Categoria c : lista) {
             jcb_categoria1.addItem(c);
         }
