@@ -77,9 +77,9 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         btn_gerar_relatorio_produto1.setOpaque(true);
         btn_gerar_relatorio_produto1.setBackground(new Color(252,252,255));
         //BOTÃO CONSULTAR
-        btn_consulta_lacratividade.setContentAreaFilled(false);
-        btn_consulta_lacratividade.setOpaque(true);
-        btn_consulta_lacratividade.setBackground(new Color(252,252,255));
+        btn_consulta_lucratividade.setContentAreaFilled(false);
+        btn_consulta_lucratividade.setOpaque(true);
+        btn_consulta_lucratividade.setBackground(new Color(252,252,255));
         //TABELA DE ITENS VENDIDOS
         tbl_historico.getTableHeader().setFont(new Font("Segoe UI",Font.PLAIN,16));
         tbl_historico.getTableHeader().setOpaque(false);
@@ -128,7 +128,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         panelBorder1 = new PanelBorder();
         jScrollPane2 = new JScrollPane();
         tbl_historico = new JTable();
-        btn_consulta_lacratividade = new JButton();
+        btn_consulta_lucratividade = new JButton();
         card_1 = new Card();
         jLabel1 = new JLabel();
         label_lucro = new JLabel();
@@ -338,17 +338,17 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                 .addGap(132, 132, 132))
         );
 
-        btn_consulta_lacratividade.setBackground(new Color(252, 252, 255));
-        btn_consulta_lacratividade.setFont(new Font("Segoe UI", 0, 14));
-        btn_consulta_lacratividade.setForeground(new Color(255, 255, 255));
-        btn_consulta_lacratividade.setIcon(new ImageIcon(getClass().getResource("/imagens/search_small.png")));
-        btn_consulta_lacratividade.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
-        btn_consulta_lacratividade.setFocusable(false);
-        // Routes clicks to btn_consulta_lacratividadeActionPerformed, which queries and fills the
+        btn_consulta_lucratividade.setBackground(new Color(252, 252, 255));
+        btn_consulta_lucratividade.setFont(new Font("Segoe UI", 0, 14));
+        btn_consulta_lucratividade.setForeground(new Color(255, 255, 255));
+        btn_consulta_lucratividade.setIcon(new ImageIcon(getClass().getResource("/imagens/search_small.png")));
+        btn_consulta_lucratividade.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
+        btn_consulta_lucratividade.setFocusable(false);
+        // Routes clicks to btn_consulta_lucratividadeActionPerformed, which queries and fills the
         // table and the cards.
-        btn_consulta_lacratividade.addActionListener(new ActionListener() {
+        btn_consulta_lucratividade.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                btn_consulta_lacratividadeActionPerformed(evt);
+                btn_consulta_lucratividadeActionPerformed(evt);
             }
         });
 
@@ -478,7 +478,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                                     .addComponent(card2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addGroup(jPanel5Layout.createSequentialGroup()
                                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                    .addComponent(btn_consulta_lacratividade, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE)
+                                    .addComponent(btn_consulta_lucratividade, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE)
                                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                     .addComponent(btn_gerar_relatorio_produto1))))))
                 .addContainerGap())
@@ -498,7 +498,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                         .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                             .addComponent(edt_data_fim2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(edt_data_inicio2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                            .addComponent(btn_consulta_lacratividade, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 29, Short.MAX_VALUE)))
+                            .addComponent(btn_consulta_lucratividade, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 29, Short.MAX_VALUE)))
                     .addComponent(btn_gerar_relatorio_produto1))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED, 24, Short.MAX_VALUE)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
@@ -538,10 +538,9 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
     }                  
 
     /**
-     * Runs on every activation; matricula keeps whatever value it already had.
+     * Empty; runs on every activation.
      */
     private void formWindowActivated(WindowEvent evt) {                                     
-        this.matricula = matricula;
     }                                    
 
     /**
@@ -562,7 +561,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
               LocalDate data_inicio = LocalDate.parse(inicio,formato);// passa o data inícial para LocalDate usando a formatação padrão dd/MM/yyyy
               LocalDate data_fim = LocalDate.parse(fim,formato);// passa o data fim para LocalDate usando a formatação padrão dd/MM/yyyy
               System.out.println("Matricula: "+matricula);
-              rRelatorioLucratividadeProduto r = new rRelatorioLucratividadeProduto(matricula,data_inicio,data_fim);   
+              new rRelatorioLucratividadeProduto(matricula,data_inicio,data_fim);   
               // Closes only once the report is built, so after an error the dates can be typed again.
               this.dispose();
           }catch(Exception e){
@@ -577,7 +576,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
      * nothing and shows no message. Otherwise the handler parses the range, runs two DAO queries,
      * refills the table and recomputes all four cards.
      */
-    private void btn_consulta_lacratividadeActionPerformed(ActionEvent evt) {       
+    private void btn_consulta_lucratividadeActionPerformed(ActionEvent evt) {       
         if (edt_data_inicio2.getDate() != null && edt_data_fim2.getDate() != null) {                                                                           
             try{
                 DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();        
@@ -618,11 +617,9 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                     // 33,50".
                     total_vendas_lucro+=(v.getEstoqueAtual()*v.getSoma_total_vendas_lucro());
                 }
-                Vendas vendas = new Vendas();
                 // Gross sales come from a second query over the same range and matricula rather
-                // than from summing the table rows. The fresh Vendas created just above is
-                // replaced at once by the DAO result.
-                vendas = dao.listarLucratividadePorDataVenda(data_inicio, data_fim, matricula);
+                // than from summing the table rows.
+                Vendas vendas = dao.listarLucratividadePorDataVenda(data_inicio, data_fim, matricula);
                 // The pattern always prints two decimals after a comma, so 0 becomes "R$ 0,00".
                 // Only the decimal separator is overridden, so the grouping mark inside larger
                 // values follows the JVM's default locale.
@@ -710,7 +707,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
      * Both buttons get the flat, opaque styling in the constructor, and each one's listener is
      * wired in initComponents.
      */
-    private JButton btn_consulta_lacratividade;
+    private JButton btn_consulta_lucratividade;
     private JButton btn_gerar_relatorio_produto1;
     private Card card2;
     private Card card4;

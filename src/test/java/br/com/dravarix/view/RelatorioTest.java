@@ -47,7 +47,7 @@ public class RelatorioTest {
     @Test
     public void consultaPreencheTabelaECartoesSoComVendasFinalizadasDoPeriodo() throws Exception {
         datas("10/12/2026", "11/12/2026");
-        Ambiente.clicar(tela, "btn_consulta_lacratividade");
+        Ambiente.clicar(tela, "btn_consulta_lucratividade");
 
         JTable tabela = (JTable) Ambiente.campo(tela, "tbl_historico");
         assertEquals(2, tabela.getRowCount());
@@ -69,7 +69,7 @@ public class RelatorioTest {
     @Test
     public void datasErradasAvisamSemConsultar() throws Exception {
         datas("10/12/2026", null);
-        Ambiente.clicar(tela, "btn_consulta_lacratividade");
+        Ambiente.clicar(tela, "btn_consulta_lucratividade");
         assertTrue(Ambiente.mensagens.isEmpty());
 
         Ambiente.clicar(tela, "btn_gerar_relatorio_produto1");
