@@ -148,7 +148,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
         AreaDeTrabalho.setPreferredSize(new java.awt.Dimension(1186, 500));
 
         txt_titulo12.setBackground(new java.awt.Color(255, 255, 255));
-        txt_titulo12.setFont(new java.awt.Font("Arial Rounded MT Bold", 0, 14));
+        txt_titulo12.setFont(new java.awt.Font("Arial Rounded MT Bold", java.awt.Font.PLAIN, 14));
         txt_titulo12.setForeground(new java.awt.Color(255, 255, 255));
         txt_titulo12.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         txt_titulo12.setText("Cadastro de Produto");
@@ -174,23 +174,23 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
         jPanel_cadastraProduto.setBackground(new java.awt.Color(255, 255, 255));
         jPanel_cadastraProduto.setAlignmentX(0.0F);
 
-        edt_cod_barras.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_cod_barras.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_cod_barras.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_cod_barras.setText("0");
         edt_cod_barras.setBorder(javax.swing.BorderFactory.createTitledBorder("Codigo de barra"));
 
-        edt_estoque_min.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_estoque_min.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_estoque_min.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_estoque_min.setText("1");
         edt_estoque_min.setBorder(javax.swing.BorderFactory.createTitledBorder("Estoque Minimo"));
 
-        edt_estoque_maximo.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_estoque_maximo.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_estoque_maximo.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_estoque_maximo.setText("10");
         edt_estoque_maximo.setBorder(javax.swing.BorderFactory.createTitledBorder("Estoque Maximo"));
 
         btn_salvar.setBackground(new java.awt.Color(54, 141, 112));
-        btn_salvar.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        btn_salvar.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         btn_salvar.setForeground(new java.awt.Color(255, 255, 255));
         btn_salvar.setText("Salvar");
         // Clicking Salvar runs the whole save path in btn_salvarActionPerformed.
@@ -200,7 +200,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             }
         });
 
-        jcb_categoria.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        jcb_categoria.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         jcb_categoria.setMinimumSize(new java.awt.Dimension(72, 35));
         jcb_categoria.setPreferredSize(new java.awt.Dimension(72, 35));
         // ancestorAdded fires when the combo becomes showing, for example when the dialog is made
@@ -216,7 +216,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             }
         });
 
-        jcb_fornecedor.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        jcb_fornecedor.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // Same reload-on-show pattern as the category combo, for suppliers.
         jcb_fornecedor.addAncestorListener(new javax.swing.event.AncestorListener() {
             public void ancestorMoved(javax.swing.event.AncestorEvent evt) {
@@ -229,7 +229,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
             }
         });
 
-        edt_nome_produto.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_nome_produto.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_nome_produto.setBorder(javax.swing.BorderFactory.createTitledBorder("Nome do Produto"));
         edt_nome_produto.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -239,13 +239,13 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
 
         edt_valor_custo.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor do Custo"));
         edt_valor_custo.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_custo.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_custo.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
 
         edt_margem_porcentagem.setBorder(javax.swing.BorderFactory.createTitledBorder("Margem de Lucro"));
         edt_margem_porcentagem.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         // Default margin; under a comma-decimal locale it parses to 0.0.
         edt_margem_porcentagem.setText("0,0");
-        edt_margem_porcentagem.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_margem_porcentagem.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // Each key release in the margin field recomputes the sale price and profit fields.
         edt_margem_porcentagem.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
@@ -255,7 +255,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
 
         edt_valor_venda.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor da Venda"));
         edt_valor_venda.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_venda.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_venda.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // Enter in the sale field runs edt_valor_vendaActionPerformed; each key release runs
         // edt_valor_vendaKeyReleased.
         edt_valor_venda.addActionListener(new java.awt.event.ActionListener() {
@@ -271,7 +271,7 @@ public class FrmProdutoCadastra extends javax.swing.JDialog {
 
         edt_valor_lucro.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor do Lucro"));
         edt_valor_lucro.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_lucro.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_lucro.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
 
         btn_voltar1.setBackground(new java.awt.Color(252, 252, 255));
         btn_voltar1.setForeground(new java.awt.Color(252, 252, 255));

@@ -178,7 +178,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         AreaDeTrabalho.setPreferredSize(new java.awt.Dimension(1186, 500));
 
         txt_titulo12.setBackground(new java.awt.Color(255, 255, 255));
-        txt_titulo12.setFont(new java.awt.Font("Arial Rounded MT Bold", 0, 14)); // NOI18N
+        txt_titulo12.setFont(new java.awt.Font("Arial Rounded MT Bold", java.awt.Font.PLAIN, 14)); // NOI18N
         txt_titulo12.setForeground(new java.awt.Color(255, 255, 255));
         txt_titulo12.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         txt_titulo12.setText("Cadastro de Produto");
@@ -206,14 +206,14 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         jPanel_cadastraProdutoEditar.setBackground(new java.awt.Color(255, 255, 255));
         jPanel_cadastraProdutoEditar.setAlignmentX(0.0F);
 
-        edt_cod_barras1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_cod_barras1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_cod_barras1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         // These defaults match the values the dialog helpers reset to: barcode 0, minimum stock 1,
         // current stock 10.
         edt_cod_barras1.setText("0");
         edt_cod_barras1.setBorder(javax.swing.BorderFactory.createTitledBorder("Codigo de Barras"));
 
-        edt_estoque_min1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_estoque_min1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_estoque_min1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_estoque_min1.setText("1");
         edt_estoque_min1.setBorder(javax.swing.BorderFactory.createTitledBorder("Estoque Minimo"));
@@ -223,14 +223,14 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         // disabled-text colours match the background.
         edt_estoque_maximo1.setEditable(false);
         edt_estoque_maximo1.setBackground(new java.awt.Color(252, 252, 255));
-        edt_estoque_maximo1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_estoque_maximo1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_estoque_maximo1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_estoque_maximo1.setText("10");
         edt_estoque_maximo1.setBorder(javax.swing.BorderFactory.createTitledBorder("Estoque Maximo"));
         edt_estoque_maximo1.setDisabledTextColor(new java.awt.Color(252, 252, 255));
         edt_estoque_maximo1.setSelectionColor(new java.awt.Color(252, 252, 255));
 
-        jcb_categoria1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        jcb_categoria1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // The category list is loaded when the combo joins a showing hierarchy, not in the
         // constructor. This lets a matricula assigned after construction still act as the filter.
         jcb_categoria1.addAncestorListener(new javax.swing.event.AncestorListener() {
@@ -244,7 +244,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             }
         });
 
-        jcb_fornecedor1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        jcb_fornecedor1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // The supplier combo uses the same load-on-add pattern. It is also emptied on removal, so
         // a later add starts from an empty list.
         jcb_fornecedor1.addAncestorListener(new javax.swing.event.AncestorListener() {
@@ -258,7 +258,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             }
         });
 
-        edt_nome_produto1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_nome_produto1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_nome_produto1.setBorder(javax.swing.BorderFactory.createTitledBorder("Nome do Produto"));
         edt_nome_produto1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -266,7 +266,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
             }
         });
 
-        edt_repor_caixa.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_repor_caixa.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_repor_caixa.setForeground(new java.awt.Color(51, 51, 51));
         edt_repor_caixa.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         edt_repor_caixa.setText("0");
@@ -286,11 +286,11 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
         edt_valor_custo1.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor de Custo"));
         edt_valor_custo1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_custo1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_custo1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
 
         edt_valor_venda1.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor de Venda"));
         edt_valor_venda1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_venda1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_venda1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         edt_valor_venda1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 edt_valor_venda1ActionPerformed(evt);
@@ -299,11 +299,11 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
 
         edt_valor_lucro1.setBorder(javax.swing.BorderFactory.createTitledBorder("Valor de Lucro"));
         edt_valor_lucro1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_valor_lucro1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_valor_lucro1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
 
         edt_margem_porcentagem1.setBorder(javax.swing.BorderFactory.createTitledBorder("Margem de Lucro"));
         edt_margem_porcentagem1.setHorizontalAlignment(javax.swing.JTextField.CENTER);
-        edt_margem_porcentagem1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        edt_margem_porcentagem1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         // Enter, key press and key release in the margin field all run the same price
         // recalculation.
         edt_margem_porcentagem1.addActionListener(new java.awt.event.ActionListener() {
@@ -321,7 +321,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         });
 
         btn_salvar1.setBackground(new java.awt.Color(54, 141, 112));
-        btn_salvar1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        btn_salvar1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         btn_salvar1.setForeground(new java.awt.Color(255, 255, 255));
         btn_salvar1.setText("Salvar alterações");
         btn_salvar1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
@@ -332,7 +332,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         });
 
         btn_excluir1.setBackground(new java.awt.Color(51, 102, 255));
-        btn_excluir1.setFont(new java.awt.Font("Segoe UI", 0, 14)); // NOI18N
+        btn_excluir1.setFont(new java.awt.Font("Segoe UI", java.awt.Font.PLAIN, 14)); // NOI18N
         btn_excluir1.setForeground(new java.awt.Color(255, 255, 255));
         btn_excluir1.setText("Excluir");
         btn_excluir1.addActionListener(new java.awt.event.ActionListener() {

@@ -162,7 +162,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         jPanel17.setBackground(new Color(64, 134, 255));
 
         txt_titulo12.setBackground(new Color(255, 255, 255));
-        txt_titulo12.setFont(new Font("Arial Rounded MT Bold", 0, 14)); // NOI18N
+        txt_titulo12.setFont(new Font("Arial Rounded MT Bold", Font.PLAIN, 14)); // NOI18N
         txt_titulo12.setForeground(new Color(255, 255, 255));
         txt_titulo12.setHorizontalAlignment(SwingConstants.CENTER);
         txt_titulo12.setText("Relatório Lucratividade de Produtos");
@@ -180,23 +180,23 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
 
         jPanel5.setBackground(new Color(252, 252, 255));
 
-        jLabel6.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
+        jLabel6.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
         jLabel6.setText("Data Inícial: ");
 
-        jLabel7.setFont(new Font("Segoe UI", 0, 14)); // NOI18N
+        jLabel7.setFont(new Font("Segoe UI", Font.PLAIN, 14)); // NOI18N
         jLabel7.setText("Data Fim: ");
 
         // Both handlers parse the editor text with this same dd/MM/yyyy pattern. If the chooser
         // format changes while the parse pattern does not, every parse fails and only the error
         // message appears.
         edt_data_inicio2.setDateFormatString("dd/MM/yyyy");
-        edt_data_inicio2.setFont(new Font("SansSerif", 1, 14));
+        edt_data_inicio2.setFont(new Font("SansSerif", Font.BOLD, 14));
 
         edt_data_fim2.setDateFormatString("dd/MM/yyyy");
-        edt_data_fim2.setFont(new Font("SansSerif", 1, 14));
+        edt_data_fim2.setFont(new Font("SansSerif", Font.BOLD, 14));
 
         btn_gerar_relatorio_produto1.setBackground(new Color(252, 252, 255));
-        btn_gerar_relatorio_produto1.setFont(new Font("Segoe UI", 0, 14));
+        btn_gerar_relatorio_produto1.setFont(new Font("Segoe UI", Font.PLAIN, 14));
         btn_gerar_relatorio_produto1.setForeground(new Color(255, 255, 255));
         btn_gerar_relatorio_produto1.setIcon(new ImageIcon(getClass().getResource("/imagens/salvar_btn.png")));
         btn_gerar_relatorio_produto1.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
@@ -214,18 +214,18 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         card2.setColor1(new Color(186, 123, 247));
         card2.setColor2(new Color(167, 94, 236));
 
-        jLabel4.setFont(new Font("SansSerif", 1, 14));
+        jLabel4.setFont(new Font("SansSerif", Font.BOLD, 14));
         jLabel4.setForeground(new Color(255, 255, 255));
         jLabel4.setText("Ganhos");
         jLabel4.setFocusable(false);
 
-        label_ganhos_bruto.setFont(new Font("SansSerif", 1, 18));
+        label_ganhos_bruto.setFont(new Font("SansSerif", Font.BOLD, 18));
         label_ganhos_bruto.setForeground(new Color(255, 255, 255));
         // Placeholder shown until the first successful search replaces it.
         label_ganhos_bruto.setText("R$ 0,00");
         label_ganhos_bruto.setFocusable(false);
 
-        jLabel8.setFont(new Font("SansSerif", 0, 14));
+        jLabel8.setFont(new Font("SansSerif", Font.PLAIN, 14));
         jLabel8.setForeground(new Color(255, 255, 255));
         jLabel8.setText("Total Bruto");
         jLabel8.setFocusable(false);
@@ -258,17 +258,17 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         card4.setColor1(new Color(241, 208, 62));
         card4.setColor2(new Color(211, 184, 61));
 
-        jLabel9.setFont(new Font("SansSerif", 1, 14));
+        jLabel9.setFont(new Font("SansSerif", Font.BOLD, 14));
         jLabel9.setForeground(new Color(255, 255, 255));
         jLabel9.setText("Gastos");
         jLabel9.setFocusable(false);
 
-        label_total_gastos.setFont(new Font("SansSerif", 1, 18));
+        label_total_gastos.setFont(new Font("SansSerif", Font.BOLD, 18));
         label_total_gastos.setForeground(new Color(255, 255, 255));
         label_total_gastos.setText("R$ 0,00");
         label_total_gastos.setFocusable(false);
 
-        jLabel11.setFont(new Font("SansSerif", 0, 14));
+        jLabel11.setFont(new Font("SansSerif", Font.PLAIN, 14));
         jLabel11.setForeground(new Color(255, 255, 255));
         jLabel11.setText("Total de Gastos");
         jLabel11.setFocusable(false);
@@ -303,7 +303,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         jScrollPane2.setBackground(new Color(255, 255, 255));
         jScrollPane2.setOpaque(false);
 
-        tbl_historico.setFont(new Font("Segoe UI", 0, 14));
+        tbl_historico.setFont(new Font("Segoe UI", Font.PLAIN, 14));
         tbl_historico.setForeground(new Color(127, 127, 127));
         // Columns are positional. The search handler's addRow writes name, quantity, cost price,
         // sale price, net and gross in exactly this order, so reordering these headers requires
@@ -339,7 +339,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         );
 
         btn_consulta_lucratividade.setBackground(new Color(252, 252, 255));
-        btn_consulta_lucratividade.setFont(new Font("Segoe UI", 0, 14));
+        btn_consulta_lucratividade.setFont(new Font("Segoe UI", Font.PLAIN, 14));
         btn_consulta_lucratividade.setForeground(new Color(255, 255, 255));
         btn_consulta_lucratividade.setIcon(new ImageIcon(getClass().getResource("/imagens/search_small.png")));
         btn_consulta_lucratividade.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
@@ -356,17 +356,17 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         card_1.setColor1(new Color(142, 142, 250));
         card_1.setColor2(new Color(123, 123, 245));
 
-        jLabel1.setFont(new Font("SansSerif", 0, 14));
+        jLabel1.setFont(new Font("SansSerif", Font.PLAIN, 14));
         jLabel1.setForeground(new Color(255, 255, 255));
         jLabel1.setText("Total Líquido");
         jLabel1.setFocusable(false);
 
-        label_lucro.setFont(new Font("SansSerif", 1, 18));
+        label_lucro.setFont(new Font("SansSerif", Font.BOLD, 18));
         label_lucro.setForeground(new Color(255, 255, 255));
         label_lucro.setText("R$ 0,00");
         label_lucro.setFocusable(false);
 
-        jLabel3.setFont(new Font("SansSerif", 1, 14));
+        jLabel3.setFont(new Font("SansSerif", Font.BOLD, 14));
         jLabel3.setForeground(new Color(255, 255, 255));
         jLabel3.setText("Lucro");
         jLabel3.setFocusable(false);
@@ -400,17 +400,17 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
         card5.setColor1(new Color(123, 247, 200));
         card5.setColor2(new Color(103, 236, 94));
 
-        jLabel13.setFont(new Font("SansSerif", 1, 14));
+        jLabel13.setFont(new Font("SansSerif", Font.BOLD, 14));
         jLabel13.setForeground(new Color(255, 255, 255));
         jLabel13.setText("Vendidos");
         jLabel13.setFocusable(false);
 
-        label_vendidos.setFont(new Font("SansSerif", 1, 18));
+        label_vendidos.setFont(new Font("SansSerif", Font.BOLD, 18));
         label_vendidos.setForeground(new Color(255, 255, 255));
         label_vendidos.setText("000");
         label_vendidos.setFocusable(false);
 
-        jLabel15.setFont(new Font("SansSerif", 0, 14));
+        jLabel15.setFont(new Font("SansSerif", Font.PLAIN, 14));
         jLabel15.setForeground(new Color(255, 255, 255));
         jLabel15.setText("Total de Itens Vendidos");
         jLabel15.setFocusable(false);
@@ -439,7 +439,7 @@ public class FrmRelatorioLucratividade extends javax.swing.JDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jLabel12.setFont(new Font("Arial", 0, 18));
+        jLabel12.setFont(new Font("Arial", Font.PLAIN, 18));
         jLabel12.setForeground(new Color(127, 127, 127));
         jLabel12.setText("Lista de itens vendidos");
         jLabel12.setFocusable(false);
