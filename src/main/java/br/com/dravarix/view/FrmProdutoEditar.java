@@ -791,10 +791,9 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
      * Sub Tela requisitando se quer sair
      */
     public void dialog() {
-        // showConfirmDialog returns 0 for YES_OPTION. Both branches reset the fields to the
-        // defaults set in initComponents. Yes then closes the dialog and opens the product list;
-        // no disposes the dialog.
-        if (JOptionPane.showConfirmDialog(this, "Deseja voltar para lista", "  Salvo com Sucesso!", JOptionPane.YES_NO_OPTION) == 0) {
+        // Both branches reset the fields to the defaults set in initComponents. Yes then closes the
+        // dialog and opens the product list; no disposes the dialog.
+        if (JOptionPane.showConfirmDialog(this, "Deseja voltar para lista", "  Salvo com Sucesso!", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             edt_cod1.setText("");
             edt_cod_barras1.setText("0");
             edt_nome_produto1.setText("");
@@ -832,7 +831,7 @@ public class FrmProdutoEditar extends javax.swing.JDialog {
         // On yes, a fresh edit dialog replaces this one. This dialog is disposed first, then the
         // new one receives matricula before setVisible, so its combos load with the right filter.
         // On no, this dialog is only disposed.
-        if (JOptionPane.showConfirmDialog(this, "Deseja voltar para lista?", "  Alterado com Sucesso!", JOptionPane.YES_NO_OPTION) == 0) {
+        if (JOptionPane.showConfirmDialog(this, "Deseja voltar para lista?", "  Alterado com Sucesso!", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             edt_cod1.setText("");
             edt_cod_barras1.setText("0");
             edt_nome_produto1.setText("");
